@@ -1,0 +1,44 @@
+package app.bluetooth.ui;
+
+import android.content.SharedPreferences;
+import android.widget.CompoundButton;
+
+import com.fenverex.amazfitbipbuttonmaster.AmazfitBipButtonService;
+import com.fenverex.amazfitbipbuttonmaster.MainActivity;
+import com.fenverex.amazfitbipbuttonmaster.SettingFragment;
+
+public final class BipsEnableLongListener implements CompoundButton.OnCheckedChangeListener {
+    public final SettingFragment owner;
+
+    public BipsEnableLongListener(SettingFragment owner) {
+        this.owner = owner;
+    }
+    @Override
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        int defaultPosition = SettingFragment.DEFAULT_POSITION;
+        SettingFragment fragment = this.owner;
+        androidx.fragment.app.w_2 host = fragment.h();
+        boolean isMainActivity = host instanceof MainActivity;
+        MainActivity activity;
+        if (isMainActivity) {
+            activity = (MainActivity) host;
+        } else {
+            activity = null;
+        }
+
+        // Nothing is applied or stored unless the host is a MainActivity with a bound service,
+        // though the switch already shows the new state.
+        if (activity != null) {
+            AmazfitBipButtonService service = activity.service;
+            if (service != null) {
+                // The switch drives buttonState.pressing, and the "bips_enable_long" key stores
+                // that same value read back after the write.
+                service.getButtonController().buttonState.pressing = isChecked;
+                SharedPreferences prefs = service.getSharedPreferences("click", 0);
+                SharedPreferences.Editor editor = prefs.edit();
+                editor.putBoolean("bips_enable_long", service.getButtonController().buttonState.pressing);
+                editor.apply();
+            }
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package com.fenverex.amazfitbipbuttonmaster;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import functions.TernaryFunction;
+import functions.UnaryFunction;
+import result.VoidResult;
+import runtime.Checks;
+import runtime.LambdaBase;
+
+import java.util.Iterator;
+
+/**
+ * Handles a command string from the watch. It runs the first binding whose command matches, then
+ * reports the result.
+ */
+public final class CommandHandler extends LambdaBase implements UnaryFunction {
+    public final BtButtonController controller;
+
+    public CommandHandler(BtButtonController controller) {
+        super(1);
+        this.controller = controller;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Object cmdAction;
+        String str;
+        String str2 = (String) obj;
+        Checks.checkParameter(str2, "it");
+        Log.i("BTButtonController", "cmd:".concat(str2));
+        BtButtonController buttonController = this.controller;
+        ButtonFunctionManager manager = buttonController.controller;
+        // A linear search, and the first match wins when commands repeat. With no match nothing
+        // runs.
+        Iterator it = ((Iterable) manager.bindings).iterator();
+        while (true) {
+            if (!it.hasNext()) {
+                cmdAction = null;
+                break;
+            }
+            cmdAction = it.next();
+            if (Checks.areEqual(((ButtonFunctionManager.CmdAction) cmdAction).command, str2)) {
+                break;
+            }
+        }
+        ButtonFunctionManager.CmdAction cmdAction2 = (ButtonFunctionManager.CmdAction) cmdAction;
+        if (cmdAction2 != null) {
+            ButtonFunctionManager.ButtonAction button = cmdAction2.button;
+            if (button != null) {
+                button.action.invoke();
+            }
+        }
+        ButtonFunctionManager manager2 = buttonController.controller;
+        // Repeats the same search to get the function name. It is left empty when no binding
+        // matches.
+        Iterator it2 = ((Iterable) manager2.bindings).iterator();
+        while (true) {
+            if (!it2.hasNext()) {
+                cmdAction = null;
+                break;
+            }
+            cmdAction = it2.next();
+            if (Checks.areEqual(((ButtonFunctionManager.CmdAction) cmdAction).command, str2)) {
+                break;
+            }
+        }
+        ButtonFunctionManager.CmdAction cmdAction3 = (ButtonFunctionManager.CmdAction) cmdAction;
+        if (cmdAction3 != null) {
+            str = cmdAction3.button.name;
+        } else {
+            str = "";
+        }
+        Log.i("BTButtonController", "func:".concat(str));
+        // 0 is Toast.LENGTH_SHORT. The toast shows the command's label followed by the function
+        // name.
+        Toast.makeText(buttonController.context, ButtonFunctionManager.ButtonLabels.labelFor(str2) + "->" + str, 0).show();
+        TernaryFunction statusListener = buttonController.statusListener;
+        // The status listener is optional and gets the command, its label and the function name.
+        if (statusListener != null) {
+            statusListener.invoke(str2, ButtonFunctionManager.ButtonLabels.labelFor(str2), str);
+        }
+        return VoidResult.INSTANCE;
+    }
+}

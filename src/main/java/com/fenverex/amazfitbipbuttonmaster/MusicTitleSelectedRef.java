@@ -1,0 +1,67 @@
+package com.fenverex.amazfitbipbuttonmaster;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.provider.Settings;
+
+import androidx.appcompat.app.d_2;
+
+import functions.UnaryFunction;
+import notify.NotificationListeners;
+import result.VoidResult;
+import runtime.Checks;
+import runtime.FunctionReference;
+import app.bluetooth.ui.NotificationSettingsDialogListener;
+
+import java.util.HashSet;
+
+/**
+ * Bound reference to a HomeFragment. It prompts for notification access when this app is not an
+ * enabled notification listener.
+ */
+public final class MusicTitleSelectedRef extends FunctionReference implements UnaryFunction {
+    public MusicTitleSelectedRef(Object obj) {
+        super(1, obj, HomeFragment.class, "onMusicTitleSelected", "onMusicTitleSelected(Lcom/fenverex/amazfitbipbuttonmaster/ButtonFunctionManager$CmdAction;)V");
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        ButtonFunctionManager.CmdAction cmdAction = (ButtonFunctionManager.CmdAction) obj;
+        Checks.checkParameter(cmdAction, "p0");
+        final HomeFragment homeFragment = (HomeFragment) this.receiver;
+        int defaultValue = HomeFragment.defaultValue;
+        Context context = homeFragment.requireContext();
+        Object lock = NotificationListeners.lock;
+        String enabledListeners = Settings.Secure.getString(context.getContentResolver(), "enabled_notification_listeners");
+        HashSet enabledPackages;
+        // Re-parse the enabled listener packages only when the setting has changed
+        synchronized (NotificationListeners.lock) {
+            if (enabledListeners != null && !enabledListeners.equals(NotificationListeners.enabledSetting)) {
+                // The -1 limit keeps empty trailing entries. Entries that fail to unflatten are
+                // skipped.
+                String[] components = enabledListeners.split(":", -1);
+                HashSet packages = new HashSet<>(components.length);
+                for (String component : components) {
+                    ComponentName name = ComponentName.unflattenFromString(component);
+                    if (name != null) {
+                        packages.add(name.getPackageName());
+                    }
+                }
+                // The package set and its source string are updated together under the same lock.
+                NotificationListeners.enabledPackages = packages;
+                NotificationListeners.enabledSetting = enabledListeners;
+            }
+            enabledPackages = NotificationListeners.enabledPackages;
+        }
+        // This app's package missing from the set means notification access is not granted.
+        if (!enabledPackages.contains(homeFragment.requireContext().getPackageName())) {
+            d_2.a_2 builder = new d_2.a_2(homeFragment.requireContext());
+            builder.d(R.string.title_music_title);
+            builder.b(R.string.msg_music_title);
+            builder.a.m = false;
+            builder.c("Ok", new NotificationSettingsDialogListener(homeFragment));
+            builder.e();
+        }
+        return VoidResult.INSTANCE;
+    }
+}
