@@ -40,19 +40,19 @@ public final class AdRemoveBillingListener implements s2.b_2 {
     }
 
     @Override // s2.b_2
-    public final void a(com.android.billingclient.api.c_2 billingResult) {
+    public final void onBillingSetupFinished(com.android.billingclient.api.c_2 billingResult) {
         Log.d(this.manager.logTag, "onBillingSetupFinished");
         com.android.billingclient.api.a_2 billingClient = this.manager.billingClient;
         // When G() is false, the manager's listener gets "not ready" and no query starts, whatever
         // the setup result was.
         if (!billingClient.G()) {
             Log.d(AdRemoveBillingListener.class.getSimpleName(), "setupBillingClient : not ready");
-            this.manager.listener.a("not ready");
+            this.manager.listener.onPurchased("not ready");
             return;
         }
         String logTag = this.manager.logTag;
         // Only a response code of 0 continues; any other code is just logged.
-        if (this.manager.getResponseMessage(billingResult.a) == 0) {
+        if (this.manager.handleResponseCode(billingResult.a) == 0) {
             Log.d(logTag, "onBillingSetupFinished:Ok");
             if (this.checkHistory) {
                 Log.d(logTag, "checkPurchaseHistory: enter");
@@ -64,18 +64,18 @@ public final class AdRemoveBillingListener implements s2.b_2 {
                 if (!billingClient2.G()) {
                     com.android.billingclient.api.c_2 result = com.android.billingclient.api.f_2.j;
                     w3_2 defaultList = y3_2.q;
-                    purchaseHistoryCallback.a(result, com.google.android.gms.internal.play_billing.b_2.t);
+                    purchaseHistoryCallback.onPurchaseHistoryResponse(result, com.google.android.gms.internal.play_billing.b_2.t);
                     return;
                 } else if (TextUtils.isEmpty(productType)) {
                     u_2.e("BillingClient", "Please provide a valid product type.");
                     com.android.billingclient.api.c_2 result2 = com.android.billingclient.api.f_2.e;
                     w3_2 defaultList2 = y3_2.q;
-                    purchaseHistoryCallback.a(result2, com.google.android.gms.internal.play_billing.b_2.t);
+                    purchaseHistoryCallback.onPurchaseHistoryResponse(result2, com.google.android.gms.internal.play_billing.b_2.t);
                     return;
                 } else if (billingClient2.K(new s2.j_2(billingClient2, productType, purchaseHistoryCallback), 30000, new s2.g_2(purchaseHistoryCallback), billingClient2.H()) == null) {
                     com.android.billingclient.api.c_2 result3 = billingClient2.I();
                     w3_2 defaultList3 = y3_2.q;
-                    purchaseHistoryCallback.a(result3, com.google.android.gms.internal.play_billing.b_2.t);
+                    purchaseHistoryCallback.onPurchaseHistoryResponse(result3, com.google.android.gms.internal.play_billing.b_2.t);
                     return;
                 } else {
                     return;

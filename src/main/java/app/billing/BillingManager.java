@@ -18,7 +18,8 @@ import com.android.billingclient.api.Purchase;
 import com.google.android.gms.internal.play_billing.u_2;
 import com.fenverex.amazfitbipbuttonmaster.R;
 
-import f7.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 import java.util.Iterator;
 import java.util.List;
@@ -44,7 +45,7 @@ public final class BillingManager implements s2.c_2 {
     public final PurchaseListener listener;
 
     public BillingManager(Context context, PurchaseListener listener) {
-        f7.g_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.listener = listener;
         // sku stays empty until setupBillingClient sets it, so earlier updates compare purchase
@@ -56,7 +57,7 @@ public final class BillingManager implements s2.c_2 {
     public final void a(com.android.billingclient.api.c_2 billingResult,
                          List<Purchase> list) {
 
-        f7.g_2.e(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         int i = billingResult.a;
         String tag = this.logTag;
         Context ctx = this.context;
@@ -65,12 +66,12 @@ public final class BillingManager implements s2.c_2 {
             // Code 7 shows the already-purchased dialog and still reports sku as purchased. Code 1
             // is only logged.
             if (i == 7) {
-                androidx.appcompat.app.d_2.a_2 dialogBuilder =
-                        new androidx.appcompat.app.d_2.a_2(ctx);
-                dialogBuilder.d(R.string.title_payment_already_purchased);
-                dialogBuilder.b(R.string.msg_payment_already_purchased);
-                dialogBuilder.c("OK", null);
-                dialogBuilder.a().show();
+                androidx.appcompat.app.AlertDialog.Builder dialogBuilder =
+                        new androidx.appcompat.app.AlertDialog.Builder(ctx);
+                dialogBuilder.setTitle(R.string.title_payment_already_purchased);
+                dialogBuilder.setMessage(R.string.msg_payment_already_purchased);
+                dialogBuilder.setPositiveButton("OK", null);
+                dialogBuilder.create().show();
                 Log.d(tag, "Item already owned");
                 this.listener.onPurchased(this.sku);
                 return;
@@ -84,17 +85,17 @@ public final class BillingManager implements s2.c_2 {
         }
 
         Log.d(tag, "onPurchasesUpdated:OK");
-        // obj.p ends up holding the first purchase that lists sku, and obj itself is handed to
+        // obj.element ends up holding the first purchase that lists sku, and obj itself is handed to
         // AcknowledgePurchaseCallback.
-        l_2 obj = new l_2();
+        Ref.ObjectRef obj = new Ref.ObjectRef();
         Iterator it = list.iterator();
         while (it.hasNext()) {
             Purchase purchase = (Purchase) it.next();
             Iterator<String> it2 = purchase.a().iterator();
             while (true) {
                 if (it2.hasNext()) {
-                    if (f7.g_2.a(it2.next(), this.sku)) {
-                        obj.p = purchase;
+                    if (Intrinsics.areEqual(it2.next(), this.sku)) {
+                        obj.element = purchase;
                         break;
                     }
                 } else {
@@ -102,22 +103,22 @@ public final class BillingManager implements s2.c_2 {
                 }
             }
             // The search stops at the first matching purchase; later ones are ignored.
-            if (obj.p != null) {
+            if (obj.element != null) {
                 break;
             }
         }
         // When no purchase lists sku, the user sees a short toast (0 is LENGTH_SHORT) and the
         // listener is not called.
-        if (obj.p == null) {
+        if (obj.element == null) {
             Log.d(tag, "Unknown item");
             Toast.makeText(ctx, "Unknown item", 0).show();
             return;
         }
-        int i2 = ((Purchase) obj.p).c.optInt("purchaseState", 1) != 4 ? 1 : 2;
+        int i2 = ((Purchase) obj.element).c.optInt("purchaseState", 1) != 4 ? 1 : 2;
         // The acknowledge runs only for state 1 with acknowledged explicitly false. A missing
         // acknowledged field counts as already acknowledged.
-        if (i2 == 1 && !((Purchase) obj.p).c.optBoolean("acknowledged", true)) {
-            JSONObject jSONObject = ((Purchase) obj.p).c;
+        if (i2 == 1 && !((Purchase) obj.element).c.optBoolean("acknowledged", true)) {
+            JSONObject jSONObject = ((Purchase) obj.element).c;
             // "token" is preferred and "purchaseToken" is the fallback. With neither key present
             // the result is an empty string, which the isEmpty check below turns into an error
             // response.
@@ -132,7 +133,7 @@ public final class BillingManager implements s2.c_2 {
             Log.d(tag, "onPurchasesUpdated : acknowledgePurchase call");
             com.android.billingclient.api.a_2 client = this.billingClient;
             if (client == null) {
-                f7.g_2.g("billingClient");
+                Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                 throw null;
             }
             AcknowledgePurchaseCallback
@@ -181,7 +182,7 @@ public final class BillingManager implements s2.c_2 {
         com.android.billingclient.api.a_2 billingClient =
                 new com.android.billingclient.api.a_2(this.context, this, true);
         this.billingClient = billingClient;
-        BillingSetupListener billingClientStateListener = new BillingSetupListener(this, ff_num);
+        AdRemoveBillingListener billingClientStateListener = new AdRemoveBillingListener(this, ff_num);
         // An already valid connection reports setup finished at once and skips binding.
         if (billingClient.G()) {
             u_2.d("BillingClient", "Service connection is valid. No need to re-initialize.");
@@ -301,9 +302,17 @@ public final class BillingManager implements s2.c_2 {
             // 3
             str = ctx.getString(R.string.payment_message_billing_unavailable);
         }
-        f7.g_2.d(str, "when (responseCode) {\n  \u2026          }\n            }");
+        Intrinsics.checkNotNullExpressionValue(str, "when (responseCode) {\n  \u2026          }\n            }");
         Toast.makeText(ctx, str, 1).show();
         return i;
+    }
+
+    /** Closes the billing client's connection, if one was set up. */
+    public final void endConnection() {
+        com.android.billingclient.api.a_2 client = this.billingClient;
+        if (client != null) {
+            client.endConnection();
+        }
     }
 
     public interface PurchaseListener {

@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.Window;
 
-import e7.l_2;
+import kotlin.jvm.functions.Function1;
 
 import f4.f0_2;
 import f4.q0_2;
@@ -22,9 +22,9 @@ public final class ConsentFormDialogAction implements w5.h_2 {
 
     public final boolean requireConsent;
 
-    public final l_2 action;
+    public final Function1 action;
 
-    public ConsentFormDialogAction(GdprManager manager, boolean requireConsent, l_2 action) {
+    public ConsentFormDialogAction(GdprManager manager, boolean requireConsent, Function1 action) {
         this.manager = manager;
         this.requireConsent = requireConsent;
         this.action = action;
@@ -33,7 +33,7 @@ public final class ConsentFormDialogAction implements w5.h_2 {
     @Override // w5.h_2
     public final void b(f4.i_2 consentForm) {
         GdprManager manager = this.manager;
-        l_2 action = this.action;
+        Function1 action = this.action;
         // With requireConsent false, the form is shown only when the stored consent_status is 2;
         // otherwise this returns without calling the action.
         if (!this.requireConsent) {

@@ -2,15 +2,15 @@ package app.billing;
 
 import android.util.Log;
 
-import e7.l_2;
+import kotlin.jvm.functions.Function1;
 
 public final class ConsentFormLoadListener implements w5.b_2 {
 
     public final GdprManager manager;
 
-    public final l_2 action;
+    public final Function1 action;
 
-    public ConsentFormLoadListener(GdprManager manager, l_2 action) {
+    public ConsentFormLoadListener(GdprManager manager, Function1 action) {
         this.manager = manager;
         this.action = action;
     }
@@ -18,7 +18,7 @@ public final class ConsentFormLoadListener implements w5.b_2 {
     @Override
     public final void a(w5.f_2 error) {
         GdprManager manager = this.manager;
-        l_2 action = this.action;
+        Function1 action = this.action;
         // On error the form is loaded again with requireConsent false, so it reappears only while
         // consent_status is 2. Success passes TRUE to the action.
         if (error != null) {
@@ -27,6 +27,6 @@ public final class ConsentFormLoadListener implements w5.b_2 {
             return;
         }
         Log.d("GdprManager", "loadForm().show() ok");
-        action.e(Boolean.TRUE);
+        action.invoke(Boolean.TRUE);
     }
 }

@@ -2,13 +2,13 @@ package app.billing;
 
 import android.util.Log;
 
-import e7.l_2;
+import kotlin.jvm.functions.Function1;
 
 public final class ConsentInfoErrorListener implements w5.c_2 {
 
-    public final l_2 action;
+    public final Function1 action;
 
-    public ConsentInfoErrorListener(l_2 action) {
+    public ConsentInfoErrorListener(Function1 action) {
         this.action = action;
     }
 
@@ -17,6 +17,6 @@ public final class ConsentInfoErrorListener implements w5.c_2 {
      */
     public final void a(w5.f_2 error) {
         Log.d("GdprManager", "checkConsentInfo::error " + error.a + "::" + error.b);
-        this.action.e(Boolean.FALSE);
+        this.action.invoke(Boolean.FALSE);
     }
 }

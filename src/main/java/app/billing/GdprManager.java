@@ -11,7 +11,7 @@ import android.util.Log;
 
 import app.util.n1_2;
 
-import e7.l_2;
+import kotlin.jvm.functions.Function1;
 
 import f4.f0_2;
 import f4.h0_2;
@@ -48,7 +48,7 @@ public final class GdprManager {
      */
     public static final class ConsentPreferences {
         public static boolean hasAdsConsent(Context context) {
-            SharedPreferences preferences = i1.a_2.a(context.getApplicationContext());
+            SharedPreferences preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
             String purposeConsents = preferences.getString("IABTCF_PurposeConsents", "");
             // A stored null becomes empty, so the length checks below fail and count as no consent
             // instead of throwing.
@@ -107,7 +107,7 @@ public final class GdprManager {
         }
 
         public static boolean isGdprApplies(Context context) {
-            SharedPreferences prefs = i1.a_2.a(context.getApplicationContext());
+            SharedPreferences prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
             // A missing key reads as 0, so GDPR is treated as not applying.
             int iGetInt = prefs.getInt("IABTCF_gdprApplies", 0);
             return iGetInt == 1;
@@ -123,10 +123,27 @@ public final class GdprManager {
     }
 
     /**
+     * Updates the consent information and tells action whether ads may be shown. A required
+     * consent loads the form first; an update error reaches action as false.
+     */
+    public final void checkConsentInfo2(Function1<? super Boolean, kotlin.Unit> action) {
+        Log.d(GdprManager.class.getSimpleName(), "checkConsentInfo()");
+        r0_2 info = m0_2.a(this.activity).consentInformation();
+        this.consentInformation = info;
+        info.requestConsentInfoUpdate(() -> {
+            if (info.getConsentStatus() == 2) {
+                loadForm2(action, false);
+            } else {
+                action.invoke(info.canRequestAds());
+            }
+        }, new ConsentInfoErrorListener(action));
+    }
+
+    /**
      * Builds the consent form and starts loading it. Both listeners are handed to the form;
      * callbacks also gets the error when no form data exists.
      */
-    public final void loadForm2(l_2 action, boolean requireConsent) {
+    public final void loadForm2(Function1<? super Boolean, kotlin.Unit> action, boolean requireConsent) {
         Log.d(GdprManager.class.getSimpleName(), "loadForm()");
         ConsentFormDialogAction onLoadAndShowConsentFormIfRequiredListener = new ConsentFormDialogAction(this, requireConsent, action);
         AdCallbacks callbacks = new AdCallbacks(this, action);
@@ -163,7 +180,7 @@ public final class GdprManager {
                 p_2 formViewFactory = (p_2) consentForm.e;
                 q config = formViewFactory.p.b();
                 Handler handler = f0_2.a;
-                androidx.activity.q.p(handler);
+                java.util.Objects.requireNonNull(handler);
                 u_2 formBridgeFactory = (u_2) formViewFactory.q_2;
                 t_2 bridge = formBridgeFactory.b();
                 o_2 formView = new o_2(config, handler, bridge);

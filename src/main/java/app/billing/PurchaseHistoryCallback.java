@@ -5,6 +5,7 @@ import android.util.Log;
 import com.android.billingclient.api.Purchase;
 
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 public final class PurchaseHistoryCallback {
@@ -17,9 +18,9 @@ public final class PurchaseHistoryCallback {
     public final void onPurchaseHistoryResponse(com.android.billingclient.api.c_2 result, List list) {
 
         BillingManager billingManager = this.manager;
-        f7.g_2.e(billingManager, "this$0");
-        f7.g_2.e(result, "result");
-        f7.g_2.e(list, "list");
+        Intrinsics.checkNotNullParameter(billingManager, "this$0");
+        Intrinsics.checkNotNullParameter(result, "result");
+        Intrinsics.checkNotNullParameter(list, "list");
         int i = result.a;
         BillingManager.PurchaseListener purchaseListener = billingManager.listener;
         String tag = billingManager.logTag;
@@ -45,7 +46,7 @@ public final class PurchaseHistoryCallback {
                             break;
                         }
                         Object next = it2.next();
-                        if (f7.g_2.a((String) next, billingManager.sku)) {
+                        if (Intrinsics.areEqual((String) next, billingManager.sku)) {
                             obj = next;
                             break;
                         }

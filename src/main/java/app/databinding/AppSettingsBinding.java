@@ -80,11 +80,11 @@ public final class AppSettingsBinding extends BaseSettingsBinding {
         // Stores this binding on the root view under R.id.dataBinding, where
         // DataBindingUtil.getBinding finds it.
         description.setTag(R.id.dataBinding, this);
-        this.C();
+        this.invalidateAll();
     }
 
     @Override
-    public final boolean A() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -98,15 +98,15 @@ public final class AppSettingsBinding extends BaseSettingsBinding {
      * Sets the flag under the lock before calling F(), so A() reports true throughout that call.
      */
     @Override
-    public final void C() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        F();
+        requestRebind();
     }
 
     @Override
-    public final void x() {
+    public final void executeBindings() {
         synchronized (this) {
                 dirtyFlags = 0L;
         }

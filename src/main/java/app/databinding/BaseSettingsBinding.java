@@ -7,6 +7,7 @@ import android.widget.RadioGroup;
 import android.widget.SeekBar;
 import android.widget.Spinner;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -71,6 +72,23 @@ public abstract class BaseSettingsBinding extends ViewDataBinding {
 		this.thirdSpinner = spinnerThree;
 		this.fourthSpinner = spinnerFour;
 		this.fifthSpinner = spinnerFive;
+	}
+
+	/** Binds a view inflated from a settings layout; the mapper picks the class by the root tag. */
+	public static BaseSettingsBinding bind(View view) {
+		return DataBindingUtil.bind(view);
+	}
+
+	/** The settings layouts observe no fields. */
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
+
+	/** The settings layouts declare no variables. */
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
 	}
 
 }

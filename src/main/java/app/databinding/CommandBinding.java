@@ -35,14 +35,14 @@ public final class CommandBinding extends BaseBinding {
         TextView txtCommand = (TextView) activity[1];
         ((ConstraintLayout) activity[0]).setTag(null);
         description.setTag(R.id.dataBinding, this);
-        this.C();
+        this.invalidateAll();
     }
 
     /**
      * True for any nonzero flag value, read under the lock that C() and x() write under.
      */
     @Override
-    public final boolean A() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -56,15 +56,15 @@ public final class CommandBinding extends BaseBinding {
      * Flag set before F(), so A() is true while F() runs.
      */
     @Override
-    public final void C() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        F();
+        requestRebind();
     }
 
     @Override
-    public final void x() {
+    public final void executeBindings() {
         synchronized (this) {
                 dirtyFlags = 0L;
         }

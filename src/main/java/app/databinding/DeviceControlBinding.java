@@ -58,11 +58,11 @@ public final class DeviceControlBinding extends HomeBinding {
         // Stores this binding on the root under R.id.dataBinding, where DataBindingUtil.getBinding
         // finds it.
         description.setTag(R.id.dataBinding, this);
-        this.C();
+        this.invalidateAll();
     }
 
     @Override
-    public final boolean A() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -76,15 +76,15 @@ public final class DeviceControlBinding extends HomeBinding {
      * Marks dirty before F() runs, so A() already reports true during that call.
      */
     @Override
-    public final void C() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        F();
+        requestRebind();
     }
 
     @Override
-    public final void x() {
+    public final void executeBindings() {
         synchronized (this) {
                 dirtyFlags = 0L;
         }

@@ -36,11 +36,11 @@ public final class DeviceItemBinding extends BaseBinding {
         // Stores this binding on the root under R.id.dataBinding so DataBindingUtil.getBinding can
         // find it.
         description.setTag(R.id.dataBinding, this);
-        this.C();
+        this.invalidateAll();
     }
 
     @Override
-    public final boolean A() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -54,15 +54,15 @@ public final class DeviceItemBinding extends BaseBinding {
      * Sets the flag before F(), so A() is already true during that call.
      */
     @Override
-    public final void C() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        F();
+        requestRebind();
     }
 
     @Override
-    public final void x() {
+    public final void executeBindings() {
         synchronized (this) {
                 dirtyFlags = 0L;
         }

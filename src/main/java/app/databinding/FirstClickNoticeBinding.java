@@ -35,11 +35,11 @@ public final class FirstClickNoticeBinding extends BaseBinding {
         ((LinearLayout) activity[0]).setTag(null);
         // Binding stored on the root under R.id.dataBinding for DataBindingUtil.getBinding.
         description.setTag(R.id.dataBinding, this);
-        this.C();
+        this.invalidateAll();
     }
 
     @Override
-    public final boolean A() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -50,18 +50,18 @@ public final class FirstClickNoticeBinding extends BaseBinding {
     }
 
     @Override
-    public final void C() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        F();
+        requestRebind();
     }
 
     /**
      * Clears all flags; A() stays false until the next C().
      */
     @Override
-    public final void x() {
+    public final void executeBindings() {
         synchronized (this) {
                 dirtyFlags = 0L;
         }

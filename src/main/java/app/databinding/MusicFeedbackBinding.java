@@ -73,11 +73,11 @@ public final class MusicFeedbackBinding extends BaseBinding {
         // Stores this binding on the root view under R.id.dataBinding, where
         // DataBindingUtil.getBinding looks it up.
         description.setTag(R.id.dataBinding, this);
-        this.C();
+        this.invalidateAll();
     }
 
     @Override
-    public final boolean A() {
+    public final boolean hasPendingBindings() {
         // Read under the same lock that C() and x() write with, so a change made on another thread
         // is seen here.
         synchronized (this) {
@@ -90,15 +90,15 @@ public final class MusicFeedbackBinding extends BaseBinding {
     }
 
     @Override
-    public final void C() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        F();
+        requestRebind();
     }
 
     @Override
-    public final void x() {
+    public final void executeBindings() {
         // Clears every flag, so A() returns false until C() runs again.
         synchronized (this) {
                 dirtyFlags = 0L;

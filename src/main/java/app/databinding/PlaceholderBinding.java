@@ -23,11 +23,11 @@ public final class PlaceholderBinding extends BaseBinding {
         super(application, description);
         ((LinearLayout) activity[0]).setTag(null);
         description.setTag(R.id.dataBinding, this);
-        this.C();
+        this.invalidateAll();
     }
 
     @Override
-    public final boolean A() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -38,18 +38,18 @@ public final class PlaceholderBinding extends BaseBinding {
     }
 
     @Override
-    public final void C() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        F();
+        requestRebind();
     }
 
     /**
      * Clears the flag so A() returns false.
      */
     @Override
-    public final void x() {
+    public final void executeBindings() {
         synchronized (this) {
                 dirtyFlags = 0L;
         }

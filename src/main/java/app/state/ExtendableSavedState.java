@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import t.h_2;
+import androidx.collection.SimpleArrayMap;
 
-public final class ExtendableSavedState extends v0.a_2 {
+public final class ExtendableSavedState extends androidx.customview.view.AbsSavedState {
 
     public static final Parcelable.Creator<ExtendableSavedState> CREATOR = new Parcelable.ClassLoaderCreator<ExtendableSavedState>() {
         @Override
@@ -24,7 +24,7 @@ public final class ExtendableSavedState extends v0.a_2 {
             return new ExtendableSavedState[size];
         }
     };
-    public final h_2<String, Bundle> states;
+    public final SimpleArrayMap<String, Bundle> states;
 
 
     /**
@@ -38,7 +38,7 @@ public final class ExtendableSavedState extends v0.a_2 {
         source.readStringArray(keys);
         final Bundle[] states = new Bundle[N];
         source.readTypedArray(states, Bundle.CREATOR);
-        this.states = new h_2<>(N);
+        this.states = new SimpleArrayMap<>(N);
         // Entry i pairs keys[i] with states[i], so both arrays must keep the same order.
         for (int i = 0; i < N; i++) {
             this.states.put(keys[i], states[i]);
@@ -47,18 +47,18 @@ public final class ExtendableSavedState extends v0.a_2 {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // p goes first so the superclass constructor reads it back before the count.
-        dest.writeParcelable(p, flags);
+        // The super state goes first so the superclass constructor reads it back before the count.
+        dest.writeParcelable(getSuperState(), flags);
 
-        final int N = states.r;
+        final int N = states.size();
         // The count is written before both arrays so the reader can size them. With N = 0, two
         // empty arrays follow.
         dest.writeInt(N);
         final String[] keys = new String[N];
         final Bundle[] states = new Bundle[N];
         for (int i = 0; i < N; i++) {
-            keys[i] = this.states.h(i);
-            states[i] = this.states.j(i);
+            keys[i] = this.states.keyAt(i);
+            states[i] = this.states.valueAt(i);
         }
         dest.writeStringArray(keys);
         dest.writeTypedArray(states, 0);

@@ -6,7 +6,7 @@ import android.view.ViewParent;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 
-import androidx.appcompat.widget.t2_2;
+import androidx.appcompat.widget.WithHint;
 
 import com.google.android.gms.internal.ads.ad1;
 import com.google.android.gms.internal.ads.aq;
@@ -80,8 +80,8 @@ public final class MediaUtil implements f4.j0_2, g10, com.google.android.gms.int
             new e2_2();
     public static final MediaUtil SIXTH_INSTANCE =
             new MediaUtil();
-    public static final b3.h_2 CONDITION_FALSE_RESULT =
-            new b3.h_2(16, "CONDITION_FALSE");
+    public static final common.Symbol CONDITION_FALSE_RESULT =
+            new common.Symbol(16, "CONDITION_FALSE");
     public static final MediaUtil SEVENTH_INSTANCE =
             new MediaUtil();
 
@@ -278,14 +278,14 @@ public final class MediaUtil implements f4.j0_2, g10, com.google.android.gms.int
         if (inputConnection == null || editorInfo.hintText != null) {
             return;
         }
-        // Stops at the first parent that is not a View, and only the nearest t2_2 ancestor
+        // Stops at the first parent that is not a View, and only the nearest WithHint ancestor
         // supplies the hint.
         for (ViewParent parent = view.getParent();
              parent instanceof View;
              parent = parent.getParent()) {
-            if (parent instanceof t2_2) {
-                t2_2 hintOwner = (t2_2) parent;
-                editorInfo.hintText = hintOwner.a();
+            if (parent instanceof WithHint) {
+                WithHint hintOwner = (WithHint) parent;
+                editorInfo.hintText = hintOwner.getHint();
                 return;
             }
         }
@@ -417,7 +417,7 @@ public final class MediaUtil implements f4.j0_2, g10, com.google.android.gms.int
         }
     }
 
-    public static void dispatchMessage(x5.a_2 dispatcher, String message) {
+    public static void dispatchMessage(com.google.common.util.concurrent.ListenableFuture dispatcher, String message) {
         ea1 action = new ea1(3, message);
         cs1.K(dispatcher, action, h30.f);
     }
@@ -456,7 +456,7 @@ public final class MediaUtil implements f4.j0_2, g10, com.google.android.gms.int
     @Override
     public Object b() {
         f4.e0_2 instance = f4.f0_2.b;
-        androidx.activity.q.p(instance);
+        java.util.Objects.requireNonNull(instance);
         return instance;
     }
     @Override

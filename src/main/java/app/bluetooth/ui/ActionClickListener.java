@@ -32,14 +32,14 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
             case 0: {
                 // 폴더 선택 런처는 Fragment 가 붙은 MainActivity 의 것을 사용
                 HomeFragment fragment = (HomeFragment) this.target;
-                MainActivity activity = fragment.h() instanceof MainActivity
-                        ? (MainActivity) fragment.h() : null;
+                MainActivity activity = fragment.getActivity() instanceof MainActivity
+                        ? (MainActivity) fragment.getActivity() : null;
                 // If the fragment is detached, the folder picker is not shown and no error is
                 // raised.
                 if (activity != null) {
                     Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
                     intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                    activity.folderPickerLauncher.a(intent);
+                    activity.folderPickerLauncher.launch(intent);
                 }
                 break;
             }

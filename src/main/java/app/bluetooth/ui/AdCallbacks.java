@@ -11,24 +11,24 @@ import app.billing.GdprManager;
  * to callback.
  */
 public final class AdCallbacks implements t2.n_2, w5.g_2 {
-    public final e7.l_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
     public final Object owner;
 
-    public AdCallbacks(Object owner, e7.l_2 callback) {
+    public AdCallbacks(Object owner, kotlin.jvm.functions.Function1 callback) {
         this.owner = owner;
         this.callback = callback;
     }
     @Override
     public final void a(w5.f_2 error) {
-        e7.l_2 callback = this.callback;
+        kotlin.jvm.functions.Function1 callback = this.callback;
         Log.d(GdprManager.class.getSimpleName(), "loadForm()->consentForm error code=" + error.a + " msg=" + error.b);
         // A form error reaches callback as false.
-        callback.e(Boolean.FALSE);
+        callback.invoke(Boolean.FALSE);
     }
     @Override
     public final void c(c00 reward) {
-        e7.l_2 callback = this.callback;
+        kotlin.jvm.functions.Function1 callback = this.callback;
         Log.d(RewardAdHolder.class.getSimpleName(), "rewarded");
-        callback.e(reward);
+        callback.invoke(reward);
     }
 }

@@ -15,7 +15,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import com.fenverex.amazfitbipbuttonmaster.R
-import databinding.ApplistBinding
+import bindings.ApplistBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -68,7 +68,7 @@ object AppLaunchHelper {
     }
 
     internal data class AppData(
-        val icon: Drawable, val label: String, val packageName: String, val className: String
+        @JvmField val icon: Drawable, @JvmField val label: String, @JvmField val packageName: String, @JvmField val className: String
     )
 
     internal class AppListAdapter(context: FragmentActivity, items: ArrayList<AppData>) :
@@ -143,10 +143,10 @@ object AppLaunchHelper {
                     listView.adapter = adapter
                     // The picker closes before the selection is passed on.
                     listView.onItemClickListener = AppPickListener(
-                        onAppSelected = {app ->
+                        {app ->
                             dialog.dismiss()
                             onAppSelected(app)
-                        }, applications = apps
+                        }, apps
                     )
                     dialog.setView(view)
                     dialog.show()

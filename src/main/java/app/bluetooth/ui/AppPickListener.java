@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import java.util.ArrayList;
 
 public final class AppPickListener implements AdapterView.OnItemClickListener {
-    public final e7.l_2 onSelect;
+    public final kotlin.jvm.functions.Function1 onSelect;
     public final ArrayList apps;
 
     public AppPickListener(AppSelectListener onSelect, ArrayList apps) {
@@ -16,10 +16,10 @@ public final class AppPickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
-        e7.l_2 callback = onSelect;
+        kotlin.jvm.functions.Function1 callback = onSelect;
         // position indexes apps directly, so the list must match the adapter's order and size or
         // get throws.
         Object app = apps.get(position);
-        callback.e(app);
+        callback.invoke(app);
     }
 }

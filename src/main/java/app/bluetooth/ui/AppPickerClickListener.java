@@ -4,7 +4,10 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 
 import app.databinding.BaseSettingsBinding;
-import coroutines.d1_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 import com.fenverex.amazfitbipbuttonmaster.SettingFragment;
 
 /**
@@ -41,19 +44,14 @@ public final class AppPickerClickListener implements View.OnClickListener {
         if (appEntry == null) return;
 
         // 앱 목록 다이얼로그를 띄우는 코루틴 시작 — 선택한 앱은 해당 슬롯에 저장
-        androidx.fragment.app.w_2 activity = f.L();
+        androidx.fragment.app.FragmentActivity activity = f.requireActivity();
         // The callback keeps the slot and the adapter so the dropdown label can be refreshed after
         // a pick.
         AppSelectedAction onSelected = new AppSelectedAction(f, appEntry, spnAppAdapter);
-        p7.c_2 scope = AppLaunchHelper.scope;
-        ShowAppListCoroutine block = new ShowAppListCoroutine(activity, onSelected, null);
-        y6.f_2 context = m7.q.a(scope.p, y6.g_2.p, true);
-        q7.c_2 defaultDispatcher = m7.g0_2.a;
+        CoroutineScope scope = AppLaunchHelper.INSTANCE.getScope();
+        AppLaunchHelper.ShowAppListCoroutine block = new AppLaunchHelper.ShowAppListCoroutine(activity, onSelected);
         // When the combined context is not the default dispatcher and has no entry under that key,
         // the default dispatcher is added; otherwise it is used as is.
-        y6.f_2 launchContext = context != defaultDispatcher && context.a(y6.e_2.a_2.p) == null
-                ? context.o(defaultDispatcher) : context;
-        m7.a_2<w6.g_2> job = new d1_2(launchContext, true);
-        job.W(1, job, block);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> block.invoke(c));
     }
 }

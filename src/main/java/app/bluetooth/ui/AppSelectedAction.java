@@ -11,7 +11,7 @@ import com.fenverex.amazfitbipbuttonmaster.SettingFragment;
  *
  * <p>선택 완료 시 "AppLaunch" SharedPreferences 와 드롭다운 데이터 소스({@link AppEntry}) 를 함께 갱신한다.
  */
-public final class AppSelectedAction extends f7.h_2 implements e7.l_2 {
+public final class AppSelectedAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public final SettingFragment fragment;
     public final AppEntry entry;
@@ -25,10 +25,10 @@ public final class AppSelectedAction extends f7.h_2 implements e7.l_2 {
     }
 
     @Override
-    public final Object e(Object p) {
+    public final Object invoke(Object p) {
         // 선택된 앱 정보를 슬롯 번호별 키로 영속
         AppLaunchHelper.AppData appData = (AppLaunchHelper.AppData) p;
-        Context context = fragment.M();
+        Context context = fragment.requireContext();
         AppEntry entry = this.entry;
         int index = entry.index;
         String name = appData.label;
@@ -43,6 +43,6 @@ public final class AppSelectedAction extends f7.h_2 implements e7.l_2 {
         // 드롭다운 데이터 소스 갱신
         entry.name = name;
         adapter.notifyDataSetChanged();
-        return w6.g_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

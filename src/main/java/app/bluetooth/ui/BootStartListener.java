@@ -25,7 +25,7 @@ public final class BootStartListener implements CompoundButton.OnCheckedChangeLi
     public final void onCheckedChanged(CompoundButton button, boolean checked) {
         HomeFragment f = fragment;
         // Activity 가 없으면 조용히 무시
-        MainActivity activity = f.h() instanceof MainActivity ? (MainActivity) f.h() : null;
+        MainActivity activity = f.getActivity() instanceof MainActivity ? (MainActivity) f.getActivity() : null;
         // With no activity, neither the static flag nor the stored value changes.
         if (activity == null) return;
 

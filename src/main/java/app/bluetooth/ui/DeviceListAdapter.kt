@@ -43,4 +43,7 @@ class DeviceListAdapter(context: Context, devices: ArrayList<BluetoothDevice>) :
 
         return rowView
     }
+
+    /** True when the list already holds the device (BluetoothDevice equality is by address). */
+    fun contains(device: BluetoothDevice?): Boolean = devices.contains(device)
 }

@@ -18,7 +18,7 @@ public final class DirectNotificationListener implements CompoundButton.OnChecke
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         int defaultPosition = SettingFragment.DEFAULT_POSITION;
         SettingFragment fragment = this.owner;
-        androidx.fragment.app.w_2 host = fragment.h();
+        androidx.fragment.app.FragmentActivity host = fragment.getActivity();
         boolean isMainActivity = host instanceof MainActivity;
         MainActivity activity;
         if (isMainActivity) {
@@ -30,7 +30,7 @@ public final class DirectNotificationListener implements CompoundButton.OnChecke
         if (activity != null) {
             // The service serves only as the Context for preferences; without it neither the
             // static flag nor the stored key changes.
-            Context context = activity.service;
+            Context context = activity.mBindedService;
             if (context != null) {
                 // alertEnabled is static, so the change applies process-wide; the key sits in the
                 // same "click" file as the other switches.

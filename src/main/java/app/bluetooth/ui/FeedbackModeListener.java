@@ -27,11 +27,11 @@ public final class FeedbackModeListener implements RadioGroup.OnCheckedChangeLis
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
         SettingFragment f = fragment;
         // 연결된 서비스가 있을 때만 유효
-        MainActivity activity = f.h() instanceof MainActivity ? (MainActivity) f.h() : null;
+        MainActivity activity = f.getActivity() instanceof MainActivity ? (MainActivity) f.getActivity() : null;
         // Returns before touching the controller when the fragment has no MainActivity or no bound
         // service, so nothing is stored either.
         if (activity == null) return;
-        AmazfitBipButtonService service = activity.service;
+        AmazfitBipButtonService service = activity.mBindedService;
         if (service == null) return;
 
         // 0=없음, 1=알림, 2=진동

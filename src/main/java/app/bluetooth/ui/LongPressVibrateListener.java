@@ -17,7 +17,7 @@ public final class LongPressVibrateListener implements CompoundButton.OnCheckedC
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         int defaultPosition = SettingFragment.DEFAULT_POSITION;
         SettingFragment fragment = this.owner;
-        androidx.fragment.app.w_2 host = fragment.h();
+        androidx.fragment.app.FragmentActivity host = fragment.getActivity();
         boolean isMainActivity = host instanceof MainActivity;
         MainActivity activity;
         if (isMainActivity) {
@@ -29,7 +29,7 @@ public final class LongPressVibrateListener implements CompoundButton.OnCheckedC
         // Nothing is applied or stored unless the host is a MainActivity with a bound service,
         // though the switch already shows the new state.
         if (activity != null) {
-            AmazfitBipButtonService service = activity.service;
+            AmazfitBipButtonService service = activity.mBindedService;
             if (service != null) {
                 // The flag is set first and then read back for the stored value, so buttonState
                 // and "vib_longpress" hold the same value.

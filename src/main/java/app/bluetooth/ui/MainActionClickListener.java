@@ -15,7 +15,7 @@ public final class MainActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int defaultValue = HomeFragment.defaultValue;
         HomeFragment fragment = this.owner;
-        androidx.fragment.app.w_2 host = fragment.h();
+        androidx.fragment.app.FragmentActivity host = fragment.getActivity();
         MainActivity activity;
         if (host instanceof MainActivity) {
             activity = (MainActivity) host;

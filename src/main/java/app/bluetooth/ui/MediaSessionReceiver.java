@@ -32,7 +32,7 @@ public final class MediaSessionReceiver extends BroadcastReceiver {
         MediaSession.Token token = (MediaSession.Token) tokenExtra;
         // A missing or wrong-typed token leaves the current media controller unchanged.
         if (token != null) {
-            service.getController().setMediaController(new MediaController(context, token));
+            service.controller.setMediaController(new MediaController(context, token));
         }
 
     }

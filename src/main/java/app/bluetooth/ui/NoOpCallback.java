@@ -3,7 +3,7 @@ package app.bluetooth.ui;
 /**
  * Three-argument callback that ignores its arguments.
  */
-public final class NoOpCallback extends f7.h_2 implements e7.q<String, String, String, w6.g_2> {
+public final class NoOpCallback extends runtime.LambdaBase<kotlin.Unit> implements functions.TernaryFunction<String, String, String, kotlin.Unit> {
 
     /**
      * One shared instance is enough because the callback keeps no state.
@@ -11,7 +11,8 @@ public final class NoOpCallback extends f7.h_2 implements e7.q<String, String, S
     public static final NoOpCallback INSTANCE = new NoOpCallback();
 
     @Override
-    public final void c(Object p1, String p2, String p3) {
+    public final kotlin.Unit invoke(String p1, String p2, String p3) {
+        return kotlin.Unit.INSTANCE;
     }
 
     public NoOpCallback() {

@@ -18,7 +18,7 @@ public final class NotificationSettingsDialogListener implements DialogInterface
         Intent intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
         // The notification listener settings intent goes to overlayPermissionLauncher, and the
         // dialog is dismissed whichever button was pressed.
-        fragment.overlayPermissionLauncher.a(intent);
+        fragment.overlayPermissionLauncher.launch(intent);
         dialog.dismiss();
     }
 }

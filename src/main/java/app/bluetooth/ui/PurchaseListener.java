@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.fenverex.amazfitbipbuttonmaster.MainActivity;
 
-import app.ads.AdManager;
+import app.ads.AdViewManager;
 import app.billing.BillingManager;
 
 /**
@@ -25,13 +25,13 @@ import app.billing.BillingManager;
             // Any other SKU calls savePurchase with false rather than leaving the stored value
             // alone.
             if (sku.equals("ad_remove_item")) {
-                AdManager.AdPrefs.savePurchase((MainActivity)activity, true);
+                AdViewManager.AdPrefs.savePurchase((MainActivity)activity, true);
             } else {
-                AdManager.AdPrefs.savePurchase((MainActivity)activity, false);
+                AdViewManager.AdPrefs.savePurchase((MainActivity)activity, false);
             }
             Log.d("MainActivity", "onPurchasedComplete : " + sku);
             // Posted to the main looper so the runnable reaches the activity on the UI thread,
             // whatever thread reports the purchase.
-            new Handler(Looper.getMainLooper()).post(new MainActivityRunnable((MainActivity)activity, 1));
+            new Handler(Looper.getMainLooper()).post(new StatusRefreshTask((MainActivity)activity, 1));
         }
     }

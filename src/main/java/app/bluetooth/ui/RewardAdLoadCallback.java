@@ -6,7 +6,7 @@ import android.widget.Toast;
 import app.ads.EnableButtonCallback;
 
 public final class RewardAdLoadCallback extends d3.b_2 {
-    public final e7.a_2<w6.g_2> onLoaded;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> onLoaded;
     public final RewardAdHolder owner;
 
     public RewardAdLoadCallback(RewardAdHolder owner, EnableButtonCallback onLoaded) {
@@ -28,6 +28,6 @@ public final class RewardAdLoadCallback extends d3.b_2 {
         Log.d(RewardAdLoadCallback.class.getSimpleName(), "onAdLoaded");
         owner.rewardedAd = ad;
         // onLoaded runs only after rewardedAd is set, so it can rely on the ad being present.
-        onLoaded.a();
+        onLoaded.invoke();
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import com.fenverex.amazfitbipbuttonmaster.AmazfitBipButtonService;
 import com.fenverex.amazfitbipbuttonmaster.BtButtonController;
 import com.fenverex.amazfitbipbuttonmaster.ButtonFunctionManager;
+import com.fenverex.amazfitbipbuttonmaster.ButtonUtils;
 import com.fenverex.amazfitbipbuttonmaster.MainActivity;
 import com.fenverex.amazfitbipbuttonmaster.SettingFragment;
 
@@ -36,7 +37,7 @@ public final class ServiceSettingsClickListener implements View.OnClickListener 
             currentAction = null;
         }
         if (currentAction != null) {
-            androidx.fragment.app.w_2 host = fragment.h();
+            androidx.fragment.app.FragmentActivity host = fragment.getActivity();
             MainActivity activity = null;
             if (host instanceof MainActivity) {
                 activity = (MainActivity) host;
@@ -45,13 +46,13 @@ public final class ServiceSettingsClickListener implements View.OnClickListener 
             // Without a MainActivity host or a bound service the action still runs, with a null
             // controller.
             if (activity != null) {
-                AmazfitBipButtonService service = activity.service;
+                AmazfitBipButtonService service = activity.mBindedService;
                 if (service != null) {
                     controller = service.getButtonController();
                 }
             }
 
-            ButtonFunctionManager.Companion.runAction(fragment.M(), currentAction.label, controller);
+            ButtonUtils.INSTANCE.sendIntent(fragment.requireContext(), currentAction.getLabel(), controller);
         }
     }
 }

@@ -30,12 +30,12 @@ class StatusRefreshTask(val activity: MainActivity, val mode: Int) :
          val statusText = if (bluetoothAdapter == null || !bluetoothAdapter.isEnabled) {
            "bluetooth is off"
          } else {
-           val service = activity.service
+           val service = activity.mBindedService
 
            if (service != null) {
              // Only ordinals 1 to 3 produce a status word; any other state, or no service, leaves
              // the subtitle empty.
-             when (ConnectionStates.ordinal(service.buttonController.state)) {
+             when (ConnectionStates.ordinal(service.buttonController.connectionState)) {
                1 -> "connecting"
                2 -> "connected"
                3 -> "disconnected"

@@ -30,16 +30,16 @@ public final class ThemeChoiceListener implements DialogInterface.OnClickListene
         if (theme != 0) {
             if (theme != 1) {
                 if (theme == 2) {
-                    androidx.appcompat.app.f_2.y(-1);
+                    androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(-1);
                 }
             } else {
-                androidx.appcompat.app.f_2.y(2);
+                androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(2);
             }
         } else {
-            androidx.appcompat.app.f_2.y(1);
+            androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(1);
         }
         // Runs for every choice, including values with no matching branch.
-        activity.E().d();
+        activity.getDelegate().applyDayNight();
 
         dialog.dismiss();
     }

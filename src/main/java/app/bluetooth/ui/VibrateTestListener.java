@@ -17,8 +17,8 @@ public final class VibrateTestListener implements View.OnClickListener {
         int defaultValue = HomeFragment.defaultValue;
         HomeFragment fragment = this.owner;
         // R runs before the host check, so it happens even when the host is not a MainActivity.
-        fragment.R();
-        androidx.fragment.app.w_2 host = fragment.h();
+        fragment.requireContext();
+        androidx.fragment.app.FragmentActivity host = fragment.getActivity();
         MainActivity activity;
         if (host instanceof MainActivity) {
             activity = (MainActivity) host;

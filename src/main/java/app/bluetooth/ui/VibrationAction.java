@@ -5,7 +5,7 @@ import com.fenverex.amazfitbipbuttonmaster.BtButtonController;
 /**
  * Function reference to {@code vibration()}: writes level 3 to the controller's alert characteristic.
  */
-public final class VibrationAction extends f7.f_2 implements e7.a_2 {
+public final class VibrationAction extends runtime.FunctionReference implements kotlin.jvm.functions.Function0 {
 
     public VibrationAction(Object receiver) {
         // Arity 0 with this name and signature binds the no-argument void vibration method of
@@ -14,9 +14,9 @@ public final class VibrationAction extends f7.f_2 implements e7.a_2 {
     }
 
     @Override
-    public final Object a() {
-        BtButtonController controller = (BtButtonController)super.q;
-        controller.writeData(controller.immediateAlertUuid, controller.alertLevelUuid, new byte[]{3});
-        return w6.g_2.a;
+    public final Object invoke() {
+        BtButtonController controller = (BtButtonController)super.receiver;
+        controller.writeData(controller.getUUID_SERVICE_IMMEDIA(), controller.getUUID_SERVICE_ALERTLEVEL(), new byte[]{3});
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -31,7 +31,8 @@ public final class VibrationController {
     public long pressDelayMs = 1000L;
     public Vibrator vibrator;
     public PowerManager.WakeLock wakeLock;
-    public e7.l_2<? super String, w6.g_2> onComplete;
+    public boolean slowMode;
+    public kotlin.jvm.functions.Function1<? super String, ?> onComplete;
     public long startTime;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public String pendingText = "";
@@ -52,6 +53,14 @@ public final class VibrationController {
 
     }
 
+    /**
+     * Ends the press sequence now instead of at the next timeout: with active false and pressCount
+     * 0, the timeout task reports pendingText (if a click was counted) and resets.
+     */
+    public final void finish() {
+        timeoutTask.run();
+    }
+
 
     /**
      * Posted on handler; every firing either reposts itself and returns, or ends in the reset at
@@ -70,12 +79,12 @@ public final class VibrationController {
             Handler handler;
             long remaining;
             if (controller.active) {
-                switch (v.f_2.b(controller.state)) {
+                switch (controller.state - 1) {
                     case 0:
                         if (controller.clickCount > 0) {
-                            e7.l_2 callback = controller.onComplete;
+                            kotlin.jvm.functions.Function1 callback = controller.onComplete;
                             if (callback != null) {
-                                callback.e(controller.pendingText);
+                                callback.invoke(controller.pendingText);
                             }
                         }
                         break;
@@ -117,9 +126,9 @@ public final class VibrationController {
 
                 // onComplete gets pendingText only when at least one click was counted.
                 if (controller.clickCount > 0) {
-                    e7.l_2 callback = controller.onComplete;
+                    kotlin.jvm.functions.Function1 callback = controller.onComplete;
                     if (callback != null) {
-                        callback.e(controller.pendingText);
+                        callback.invoke(controller.pendingText);
                     }
                 }
             }

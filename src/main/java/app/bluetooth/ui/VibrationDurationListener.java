@@ -27,7 +27,7 @@ public final class VibrationDurationListener implements DialogInterface.OnClickL
         // Any choice other than index 1 takes the short branch.
         boolean longMode = which == 1;
 
-        AmazfitBipButtonService service = a.service;
+        AmazfitBipButtonService service = a.mBindedService;
         // Without a bound service nothing is saved and the choice is lost.
         if (service != null) {
             long t2;
@@ -35,16 +35,16 @@ public final class VibrationDurationListener implements DialogInterface.OnClickL
             // 1000.
             if (longMode) {
                 t2 = 800L;
-                service.saveShortPressThreshold(800L);
-                service.saveLongPressThreshold(2800L);
+                service.setFirstDelayMs(800L);
+                service.setLongPressMs(2800L);
             } else {
                 t2 = 1000L;
-                service.saveShortPressThreshold(800L);
-                service.saveLongPressThreshold(1800L);
+                service.setFirstDelayMs(800L);
+                service.setLongPressMs(1800L);
             }
 
             // 컨트롤러/로컬 모두 갱신 — 즉시 반영
-            service.getButtonController().buttonState.pressDelay = t2;
+            service.getButtonController().buttonState.pressDelayMs = t2;
 
             android.content.SharedPreferences clickPref = service.getSharedPreferences("click", android.content.Context.MODE_PRIVATE);
             android.content.SharedPreferences.Editor editor = clickPref.edit();
@@ -52,7 +52,7 @@ public final class VibrationDurationListener implements DialogInterface.OnClickL
             editor.apply();
 
             // SettingFragment 가 있으면 현재 설정 표시 갱신
-            androidx.fragment.app.p_2 settingFrag = a.C().D("SETTING");
+            androidx.fragment.app.Fragment settingFrag = a.getSupportFragmentManager().findFragmentByTag("SETTING");
             // Refreshed only when a fragment tagged "SETTING" exists and is a SettingFragment.
             if (settingFrag instanceof SettingFragment) {
                 ((SettingFragment) settingFrag).bindServiceSettings(service);

@@ -28,9 +28,9 @@ public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         SettingFragment f = fragment;
-        MainActivity activity = f.h() instanceof MainActivity ? (MainActivity) f.h() : null;
+        MainActivity activity = f.getActivity() instanceof MainActivity ? (MainActivity) f.getActivity() : null;
         if (activity == null) return;
-        AmazfitBipButtonService service = activity.service;
+        AmazfitBipButtonService service = activity.mBindedService;
         if (service == null) return;
         ButtonFunctionManager controller = service.getButtonController().controller;
         // Without an activity, service or controller, the change is dropped and not saved.

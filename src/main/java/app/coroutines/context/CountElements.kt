@@ -1,6 +1,6 @@
 package app.coroutines.context
 
-import coroutines.ThreadContextElement
+import kotlinx.coroutines.ThreadContextElement
 import kotlin.coroutines.CoroutineContext
 
 // Yields the element itself when it is the only one, otherwise the number of elements

@@ -1,6 +1,6 @@
 package app.coroutines.context
 
-import coroutines.ThreadContextElement
+import kotlinx.coroutines.ThreadContextElement
 import kotlin.coroutines.CoroutineContext
 
 object SaveStates : Function2<ContextSnapshot, CoroutineContext.Element, ContextSnapshot> {

@@ -1,7 +1,7 @@
 package app.coroutines.context
 
 import common.Symbol
-import coroutines.ThreadContextElement
+import kotlinx.coroutines.ThreadContextElement
 import kotlin.coroutines.CoroutineContext
 
 public val NO_THREAD_ELEMENTS: Symbol = Symbol(16, "NO_THREAD_ELEMENTS")
@@ -16,13 +16,13 @@ public fun restoreThreadContext(context: CoroutineContext, oldState: Any?) {
 			val element = oldState.elements[index]
 			val state = oldState.values[index]
 
-			element!!.restoreThreadContext(state)
+			element!!.restoreThreadContext(context, state)
 		}
 	} else {
 		// look the single element up with fold
 		@Suppress("UNCHECKED_CAST")
 		val element = context.fold(null, FindElement) as ThreadContextElement<Any?>
-		element.restoreThreadContext(oldState)
+		element.restoreThreadContext(context, oldState)
 	}
 }
 

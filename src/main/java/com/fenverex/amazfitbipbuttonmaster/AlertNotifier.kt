@@ -9,16 +9,18 @@ import android.content.Intent
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
-import e0.o_2
+import androidx.core.app.NotificationCompat.Builder as o_2
 
 object AlertNotifier {
     /**
      * Gates only the write to the watch; the phone notification is shown regardless.
      */
+    @JvmField
     var alertEnabled = false
 
     object NotificationHelper {
 
+        @JvmStatic
         fun buildNotification(
             context: Context,
             notificationId: Int,
@@ -50,13 +52,13 @@ object AlertNotifier {
                 // The channel ID must match the one created in createChannel, or the notification
                 // is not shown on API 26 and up.
                 o_2(context, "Default").apply {
-                    o.icon = icon
-                    e = o_2.c(context.getString(R.string.app_name))
-                    f = o_2.c(message)
-                    d(isUpdateRequired)
-                    g = pendingIntent
-                    h = NotificationManager.IMPORTANCE_DEFAULT
-                }.a().apply {
+                    setSmallIcon(icon)
+                    setContentTitle(context.getString(R.string.app_name))
+                    setContentText(message)
+                    setAutoCancel(isUpdateRequired)
+                    setContentIntent(pendingIntent)
+                    setPriority(NotificationManager.IMPORTANCE_DEFAULT)
+                }.build().apply {
                     if (!isUpdateRequired) {
                         // Assignment replaces every flag set by the builder with 32 rather than
                         // adding to them.
@@ -77,15 +79,15 @@ object AlertNotifier {
                 )
 
                 // Before API 26 no channel exists, so time and defaults are set directly.
-                o_2(context, null).apply {
-                    o.icon = icon
-                    e = o_2.c(context.getString(R.string.app_name))
-                    f = o_2.c(message)
-                    d(isUpdateRequired)
-                    g = pendingIntent
-                    o.`when` = System.currentTimeMillis()
-                    o.defaults = 0
-                }.a().apply {
+                o_2(context).apply {
+                    setSmallIcon(icon)
+                    setContentTitle(context.getString(R.string.app_name))
+                    setContentText(message)
+                    setAutoCancel(isUpdateRequired)
+                    setContentIntent(pendingIntent)
+                    setWhen(System.currentTimeMillis())
+                    setDefaults(0)
+                }.build().apply {
                     if (!isUpdateRequired) {
                         this.flags = 32
                     }
@@ -93,6 +95,7 @@ object AlertNotifier {
             }
         }
 
+        @JvmStatic
         fun createChannel(context: Context) {
             // Channels exist only from API 26; on older versions this does nothing.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -145,6 +148,7 @@ object AlertNotifier {
             }
         }
 
+        @JvmStatic
         fun notifyWatch(
             context: Context,
             notificationId: Int,

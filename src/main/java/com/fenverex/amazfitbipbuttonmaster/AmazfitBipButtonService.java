@@ -33,6 +33,9 @@ public final class AmazfitBipButtonService extends Service {
     public final BluetoothStateReceiver bluetoothStateReceiver = new BluetoothStateReceiver();
 
     public final class LocalBinder extends Binder {
+        public final AmazfitBipButtonService getmService() {
+            return AmazfitBipButtonService.this;
+        }
     }
 
     public final class BluetoothStateReceiver extends BroadcastReceiver {
@@ -49,17 +52,17 @@ public final class AmazfitBipButtonService extends Service {
                 // gatt, so later code treats the link as gone.
                 if (intExtra == 10) {
                     BtButtonController buttonController = amazfitBipButtonService.getButtonController();
-                    buttonController.handler.removeCallbacks(buttonController.retryTask);
+                    buttonController.handler.removeCallbacks(buttonController.reconnectRunnable);
                     buttonController.gatt = null;
                     buttonController.connectionState = 4;
                     buttonController.updateNotification();
                     Log.d(BtButtonController.class.getSimpleName(), "onBTTurnOff()");
                 } else if (intExtra == 12) {
                     BtButtonController buttonController2 = amazfitBipButtonService.getButtonController();
-                    androidx.emoji2.text.m_2 retryTask = buttonController2.retryTask;
+                    Runnable retryTask = buttonController2.reconnectRunnable;
                     Handler handler = buttonController2.handler;
                     handler.removeCallbacks(retryTask);
-                    handler.postDelayed(retryTask, buttonController2.longPressTimeout);
+                    handler.postDelayed(retryTask, buttonController2.reconnectDelay);
                     Log.d(BtButtonController.class.getSimpleName(), "onBTTurnOn()");
                 }
             }
@@ -81,7 +84,7 @@ public final class AmazfitBipButtonService extends Service {
             buttonController.updateNotification();
             Log.d(BtButtonController.class.getSimpleName(), "disconnect()");
         }
-        buttonController.handler.removeCallbacks(buttonController.retryTask);
+        buttonController.handler.removeCallbacks(buttonController.reconnectRunnable);
     }
 
     /**
@@ -164,7 +167,7 @@ public final class AmazfitBipButtonService extends Service {
             buttonController.connectionState = 4;
             buttonController.updateNotification();
         }
-        buttonController.handler.removeCallbacks(buttonController.retryTask);
+        buttonController.handler.removeCallbacks(buttonController.reconnectRunnable);
         buttonController.buttonState.releaseWakeLock();
         ButtonFunctionManager buttonFunctionManager = buttonController.controller;
         buttonFunctionManager.handler.removeCallbacks(buttonFunctionManager.stopRecordingTask);
@@ -231,7 +234,7 @@ public final class AmazfitBipButtonService extends Service {
         // needs.
         startForeground(1, buildNotification);
         if (bluetoothDevice != null) {
-            getButtonController().connectBt(bluetoothDevice);
+            getButtonController().connectBT(bluetoothDevice);
             getButtonController().initPowerAndVibrator();
         }
         // 1 is START_STICKY.

@@ -17,15 +17,14 @@ import android.os.PowerManager
 import android.os.SystemClock
 import android.os.Vibrator
 import android.util.Log
-import androidx.appcompat.widget.y_2
 import app.bluetooth.ui.VibrationAction
 import app.bluetooth.ui.VibrationController
 import com.google.android.gms.internal.ads.y60
-import f0.a_2
+import androidx.core.content.ContextCompat
 import java.util.UUID
 
 @SuppressLint("MissingPermission")
-class BtButtonController(private val context: Context) {
+class BtButtonController(@JvmField val context: Context) {
     companion object {
         private const val TAG = "BTButtonController"
         private const val NOTIFICATION_ID = 1
@@ -35,13 +34,14 @@ class BtButtonController(private val context: Context) {
         @Suppress("DEPRECATION")
         fun getBluetoothAdapter(context: Context): BluetoothAdapter? {
             val manager = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                y_2.d(context) as BluetoothManager
+                context.getSystemService(BluetoothManager::class.java)
             } else {
                 context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager
             }
             return manager.adapter
         }
 
+        @JvmStatic
         fun getSavedDevice(context: Context): BluetoothDevice? {
             val sp = context.getSharedPreferences("device", 0)
             return sp.getString("address", null)?.let { addr ->
@@ -56,10 +56,14 @@ class BtButtonController(private val context: Context) {
         }
     }
 
+    @JvmField
     var device: BluetoothDevice? = null
+    @JvmField
     var gatt: BluetoothGatt? = null
+    @JvmField
     var statusListener: ((String, String, String) -> Unit)? = null
     // 2: connecting, 3: connected, 4: disconnected; 1 before the first connect
+    @JvmField
     var connectionState = 1
     val UUID_SERVICE: UUID = UUID.fromString("0000FEE0-0000-1000-8000-00805F9B34FB")
     val UUID_NOTIFY: UUID = UUID.fromString("00000010-0000-3512-2118-0009AF100700")
@@ -70,11 +74,13 @@ class BtButtonController(private val context: Context) {
     val CONNECT_TIMEOUT = 31000L
     val MIN_RECONNECT_DELAY = 900L
     val MAX_RECONNECT_DELAY = 60000L
+    @JvmField
     val buttonState = VibrationController()
+    @JvmField
     val controller = ButtonFunctionManager(context, this)
-    private var reconnectDelay = MIN_RECONNECT_DELAY
-    private val handler = Handler(Looper.getMainLooper())
-    private val reconnectRunnable = Runnable { connectBT(null) }
+    @JvmField var reconnectDelay = MIN_RECONNECT_DELAY
+    @JvmField val handler = Handler(Looper.getMainLooper())
+    @JvmField val reconnectRunnable = Runnable { connectBT(null) }
 
     private val gattCallback = object : BluetoothGattCallback() {
         override fun onConnectionStateChange(gatt: BluetoothGatt?, status: Int, newState: Int) {
@@ -171,9 +177,9 @@ class BtButtonController(private val context: Context) {
                 with(buttonState) {
                     // Each packet re-acquires the wake lock for at most 8 s; it is a no-op until
                     // initPowerAndVibrator has run.
-                    wl?.acquire(8000)
+                    wakeLock?.acquire(8000)
                     val h = handler
-                    val r = com
+                    val r = timeoutTask
                     if (data == 0xfffffffe.toInt()) {
                         // Slow mode doubles the wait after a release, e.g. 400 ms becomes 800 ms.
                         val releaseDelay = if (slowMode) 2 * pressDelayMs else pressDelayMs
@@ -277,10 +283,10 @@ class BtButtonController(private val context: Context) {
     fun initPowerAndVibrator() {
         val pm = buttonState
         // A partial wake lock keeps the CPU running while the screen may stay off.
-        pm.wl = (context.getSystemService(Context.POWER_SERVICE) as PowerManager).newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "AmazfitButtonMaster:Tag")
+        pm.wakeLock = (context.getSystemService(Context.POWER_SERVICE) as PowerManager).newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "AmazfitButtonMaster:Tag")
         pm.vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
         pm.onComplete = CommandHandler(this)
-        controller.feedbackCallback = VibrationAction(this)
+        controller.feedbackCallback = VibrationAction(this) as () -> Unit
     }
 
     fun updateNotification() {
@@ -297,7 +303,7 @@ class BtButtonController(private val context: Context) {
 
    fun connectBT(dev: BluetoothDevice?) {
         Log.d(BtButtonController::class.java.simpleName, "connectBT() start")
-        if (Build.VERSION.SDK_INT >= 31 && a_2.a(context, "android.permission.BLUETOOTH_CONNECT") != 0) {
+        if (Build.VERSION.SDK_INT >= 31 && ContextCompat.checkSelfPermission(context, "android.permission.BLUETOOTH_CONNECT") != 0) {
             Log.d(BtButtonController::class.java.simpleName, "connectBT() permission fail")
         }
         // A null argument keeps the previously stored device, which is how reconnectRunnable

@@ -17,17 +17,18 @@ import android.util.Log
 import android.view.KeyEvent
 import android.widget.Toast
 import media.MediaKeys
+import com.fenverex.amazfitbipbuttonmaster.ButtonFunctionManager.CmdAction as CommandHandler
 import java.text.SimpleDateFormat
 
-class ButtonFunctionManager(private val context: Context, private val bluetoothLink: BtButtonController) {
+class ButtonFunctionManager(@JvmField val context: Context, private val bluetoothLink: BtButtonController) {
     val actions: List<ButtonAction>
-    val bindings: List<CommandHandler>
+    @JvmField val bindings: List<CommandHandler>
     private var mediaController: MediaController? = null
-    private var volumeSetting1: Int
-    private var volumeSetting2: Int
-    private var feedbackMode: Int
-    private val handler: Handler
-    private val stopRecordingTask: Runnable
+    @JvmField var volumeSetting1: Int
+    @JvmField var volumeSetting2: Int
+    @JvmField var feedbackMode: Int
+    @JvmField val handler: Handler
+    @JvmField val stopRecordingTask: Runnable
     var feedbackCallback: (() -> Unit)? = null
 
     fun setMediaController(controller: MediaController?) {
@@ -36,7 +37,7 @@ class ButtonFunctionManager(private val context: Context, private val bluetoothL
     fun startSoundRecorder() {
         run start@{
             try {
-                val uri = SoundRecorder.getTreeUri(context)
+                val uri = SoundRecorder.SoundRecordUtils.getFolderUri(context)
                 // the saved folder has to be usable as a document tree
                 val valid = if (uri != null) {
                     // The built URI is discarded; only the call matters. getTreeDocumentId throws
@@ -62,11 +63,11 @@ class ButtonFunctionManager(private val context: Context, private val bluetoothL
                 // A running recorder is stopped before its reference is replaced, otherwise it
                 // would be left running with nothing holding it to stop it.
                 if (SoundRecorder.isRecording) {
-                    SoundRecorder.recorder?.stop()
+                    SoundRecorder.mediaRecorder?.stop()
                     SoundRecorder.isRecording = false
                 }
-                SoundRecorder.recorder = MediaRecorder()
-                val recorder = SoundRecorder.recorder!!
+                SoundRecorder.mediaRecorder = MediaRecorder()
+                val recorder = SoundRecorder.mediaRecorder!!
                 recorder.reset()
                 // MediaRecorder needs this order: source, output format, encoder, output file,
                 // then prepare and start. Calling these out of order throws IllegalStateException.
@@ -76,9 +77,9 @@ class ButtonFunctionManager(private val context: Context, private val bluetoothL
                 // Names have one-second resolution, so two starts within the same second produce
                 // the same name. The existing file is deleted below so the new recording replaces
                 // it.
-                SoundRecorder.fileName =
+                SoundRecorder.recordFileName =
                     SimpleDateFormat("yyyyMMdd_HHmmss").format(System.currentTimeMillis()) + ".mp3"
-                val file = SoundRecorder.getOutputFile(context)
+                val file = SoundRecorder.SoundRecordUtils.getTempFile(context)
                 if (file.exists()) {
                     file.delete()
                 }
@@ -114,7 +115,7 @@ class ButtonFunctionManager(private val context: Context, private val bluetoothL
     fun stopSoundRecorder() {
         // Cancel the pending auto-stop first so it cannot fire later against a newer recording.
         handler.removeCallbacks(stopRecordingTask)
-        SoundRecorder.stopRecording(context, bluetoothLink)
+        SoundRecorder.SoundRecordUtils.stopRecording(context, bluetoothLink)
         Log.i("AmazfitButton", "recording stop")
     }
 
@@ -122,8 +123,20 @@ class ButtonFunctionManager(private val context: Context, private val bluetoothL
      * id is the value stored in preferences for a binding, so it must stay unique and unchanged
      * across releases. It is not the list position: id 11 sits at index 8.
      */
-    class ButtonAction(val id: Int, val name: String, val action: () -> Unit) {
+    class ButtonAction(@JvmField val id: Int, @JvmField val name: String, @JvmField val action: () -> Unit) {
         override fun toString(): String { return name }
+    }
+
+    class CmdAction(@JvmField val cmd: String, @JvmField var action: ButtonAction) {
+        /**
+         * '1' becomes "Click " and '2' becomes "Long ", while other characters are dropped. "21" gives
+         * "Long Click " with a trailing space.
+         */
+        override fun toString(): String {
+            return cmd.fold("") { acc, c ->
+                acc + when (c) { '1' -> "Click "; '2' -> "Long "; else -> "" }
+            }
+        }
     }
 
     /**

@@ -41,13 +41,13 @@ public final class CommandHandler extends LambdaBase implements UnaryFunction {
                 break;
             }
             cmdAction = it.next();
-            if (Checks.areEqual(((ButtonFunctionManager.CmdAction) cmdAction).command, str2)) {
+            if (Checks.areEqual(((ButtonFunctionManager.CmdAction) cmdAction).cmd, str2)) {
                 break;
             }
         }
         ButtonFunctionManager.CmdAction cmdAction2 = (ButtonFunctionManager.CmdAction) cmdAction;
         if (cmdAction2 != null) {
-            ButtonFunctionManager.ButtonAction button = cmdAction2.button;
+            ButtonFunctionManager.ButtonAction button = cmdAction2.action;
             if (button != null) {
                 button.action.invoke();
             }
@@ -62,24 +62,24 @@ public final class CommandHandler extends LambdaBase implements UnaryFunction {
                 break;
             }
             cmdAction = it2.next();
-            if (Checks.areEqual(((ButtonFunctionManager.CmdAction) cmdAction).command, str2)) {
+            if (Checks.areEqual(((ButtonFunctionManager.CmdAction) cmdAction).cmd, str2)) {
                 break;
             }
         }
         ButtonFunctionManager.CmdAction cmdAction3 = (ButtonFunctionManager.CmdAction) cmdAction;
         if (cmdAction3 != null) {
-            str = cmdAction3.button.name;
+            str = cmdAction3.action.name;
         } else {
             str = "";
         }
         Log.i("BTButtonController", "func:".concat(str));
         // 0 is Toast.LENGTH_SHORT. The toast shows the command's label followed by the function
         // name.
-        Toast.makeText(buttonController.context, ButtonFunctionManager.ButtonLabels.labelFor(str2) + "->" + str, 0).show();
-        TernaryFunction statusListener = buttonController.statusListener;
+        Toast.makeText(buttonController.context, ButtonUtils.INSTANCE.describeCommand(str2) + "->" + str, 0).show();
+        kotlin.jvm.functions.Function3 statusListener = buttonController.statusListener;
         // The status listener is optional and gets the command, its label and the function name.
         if (statusListener != null) {
-            statusListener.invoke(str2, ButtonFunctionManager.ButtonLabels.labelFor(str2), str);
+            statusListener.invoke(str2, ButtonUtils.INSTANCE.describeCommand(str2), str);
         }
         return VoidResult.INSTANCE;
     }

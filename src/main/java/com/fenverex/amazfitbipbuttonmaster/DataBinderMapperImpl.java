@@ -26,7 +26,7 @@ import app.databinding.DeviceItemBinding;
  * Data binding mapper for this app's layouts. Bindings from library modules come from the mappers
  * listed in a().
  */
-public class DataBinderMapperImpl extends androidx.databinding.a_2 {
+public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper {
     public static final SparseIntArray layoutIds;
 
     static {
@@ -50,14 +50,14 @@ public class DataBinderMapperImpl extends androidx.databinding.a_2 {
     }
 
     @Override
-    public final List<androidx.databinding.a_2> a() {
-        ArrayList<androidx.databinding.a_2> arrayList = new ArrayList<>(1);
+    public final List<androidx.databinding.DataBinderMapper> collectDependencies() {
+        ArrayList<androidx.databinding.DataBinderMapper> arrayList = new ArrayList<>(1);
         arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return arrayList;
     }
 
     @Override
-    public final ViewDataBinding b(androidx.databinding.b_2 component, View view, int layoutId) {
+    public final ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent component, View view, int layoutId) {
         ViewDataBinding dataBinding = null;
         // SparseIntArray.get returns 0 for a missing key, so any index above 0 means the layout
         // belongs to this mapper.
@@ -173,7 +173,7 @@ public class DataBinderMapperImpl extends androidx.databinding.a_2 {
     }
 
     @Override
-    public final ViewDataBinding c(androidx.databinding.b_2 component, View[] views, int layoutId) {
+    public final ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent component, View[] views, int layoutId) {
         // An empty array skips even the tag check.
         if (views.length != 0) {
             int index = layoutIds.get(layoutId);
@@ -182,5 +182,26 @@ public class DataBinderMapperImpl extends androidx.databinding.a_2 {
             }
         }
         return null;
+    }
+
+    /** Layout names in case-index order (index 1 first), for the tags "layout/<name>_0". */
+    private static final String[] layoutNames = {"activity_main", "applist", "applist_adapter",
+            "bottom_navigation", "content_main", "dialog_progress", "fragment_home", "fragment_setting",
+            "fragment_setting_2", "fragment_tips", "list_command", "nav_header_main", "scanned_device_list"};
+
+    @Override
+    public final int getLayoutId(String tag) {
+        for (int i = 0; i < layoutIds.size(); i++) {
+            if (("layout/" + layoutNames[layoutIds.valueAt(i) - 1] + "_0").equals(tag)) {
+                return layoutIds.keyAt(i);
+            }
+        }
+        return 0;
+    }
+
+    /** The layouts declare no variables, so BR holds only _all (0). */
+    @Override
+    public final String convertBrIdToString(int localId) {
+        return localId == 0 ? "_all" : null;
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Handler;
 import android.provider.DocumentsContract;
 import android.provider.Settings;
@@ -12,12 +13,14 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.e1_2;
-import androidx.fragment.app.o_2;
-import androidx.fragment.app.p_2;
-import androidx.fragment.app.w_2;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.core.content.ContextCompat;
 
 import callbacks.OverlayPermissionCallback;
 import app.databinding.HomeBinding;
@@ -30,7 +33,7 @@ import app.bluetooth.ui.VibrateTestListener;
 
 import java.util.Objects;
 
-public final class HomeFragment extends p_2 implements AdapterView.OnItemSelectedListener {
+public final class HomeFragment extends Fragment implements AdapterView.OnItemSelectedListener {
 
     public static final int defaultValue;
 
@@ -38,30 +41,30 @@ public final class HomeFragment extends p_2 implements AdapterView.OnItemSelecte
         defaultValue = 0;
     }
 
-    public final o_2 permissionLauncher;
+    public final ActivityResultLauncher permissionLauncher;
 
-    public final o_2 overlayPermissionLauncher;
+    public final ActivityResultLauncher overlayPermissionLauncher;
 
     public HomeBinding binding;
 
     public HomeFragment() {
         super(R.layout.fragment_home);
-        e.c_2 permissionContract = new e.c_2();
-        permissionLauncher = (o_2) K(new e1_2(1, this), permissionContract);
-        e.d_2 overlayContract = new e.d_2();
-        overlayPermissionLauncher = (o_2) K(new OverlayPermissionCallback(), overlayContract);
+        ActivityResultContracts.RequestPermission permissionContract = new ActivityResultContracts.RequestPermission();
+        permissionLauncher = registerForActivityResult(permissionContract, granted -> { });
+        ActivityResultContracts.StartActivityForResult overlayContract = new ActivityResultContracts.StartActivityForResult();
+        overlayPermissionLauncher = registerForActivityResult(overlayContract, new OverlayPermissionCallback());
     }
 
     @Override
-    public final void H(View view) {
-        HomeBinding bind = (HomeBinding) androidx.databinding.c_2.a(ViewDataBinding.w(null), view, R.layout.fragment_home);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        HomeBinding bind = (HomeBinding) DataBindingUtil.bind(view);
         this.binding = bind;
-        w_2 activity = h();
+        FragmentActivity activity = getActivity();
         MainActivity mainActivity = activity instanceof MainActivity ? (MainActivity) activity : null;
         // Controls are wired only when the host is MainActivity with a running service. The button
         // listeners below are attached either way.
         if (mainActivity != null) {
-            AmazfitBipButtonService amazfitBipButtonService = mainActivity.service;
+            AmazfitBipButtonService amazfitBipButtonService = mainActivity.mBindedService;
             if (amazfitBipButtonService != null) {
                 setupControls(mainActivity, amazfitBipButtonService);
             }
@@ -88,40 +91,38 @@ public final class HomeFragment extends p_2 implements AdapterView.OnItemSelecte
     public final void ensureRecordingFolder() {
         // A missing RECORD_AUDIO grant starts a request, but the folder check below runs without
         // waiting for its result.
-        if (f.c_2.b(M(), "android.permission.RECORD_AUDIO") != 0) {
-            this.permissionLauncher.a("android.permission.RECORD_AUDIO");
+        if (ContextCompat.checkSelfPermission(requireContext(), "android.permission.RECORD_AUDIO") != 0) {
+            this.permissionLauncher.launch("android.permission.RECORD_AUDIO");
         }
-        Uri folderUri = SoundRecorder.SoundRecordUtils.getFolderUri(M());
+        Uri folderUri = SoundRecorder.SoundRecordUtils.getFolderUri(requireContext());
         // A stored tree URI counts as a selected folder. With none stored, a dialog asks the user
         // to pick one.
         if (folderUri != null) {
             // validates the stored tree URI
             DocumentsContract.buildDocumentUriUsingTree(folderUri, DocumentsContract.getTreeDocumentId(folderUri));
         } else {
-            androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(M());
-            builder.d(R.string.message_recording);
-            builder.b(R.string.folder_select_message);
-            builder.c("OK", new ActionClickListener(0, this));
+            AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
+            builder.setTitle(R.string.message_recording);
+            builder.setMessage(R.string.folder_select_message);
+            builder.setPositiveButton("OK", new ActionClickListener(0, this));
             NoOpClickListener cancelListener = new NoOpClickListener();
-            AlertController.b_2 params = builder.a;
-            // The cancel button is set on the controller params directly and only closes the
+            // The cancel button is set on the builder and only closes the
             // dialog.
-            params.i = "Cancel";
-            params.j = cancelListener;
-            builder.e();
+            builder.setNegativeButton("Cancel", cancelListener);
+            builder.show();
         }
     }
 
     public final void updateDeviceInfo(MainActivity mainActivity) {
         // From API 31, reading the device name and address needs BLUETOOTH_CONNECT. Without it the
         // text and button keep their previous state.
-        if (Build.VERSION.SDK_INT >= 31 && f0.a_2.a(M(), "android.permission.BLUETOOTH_CONNECT") != 0) {
+        if (Build.VERSION.SDK_INT >= 31 && ContextCompat.checkSelfPermission(requireContext(), "android.permission.BLUETOOTH_CONNECT") != 0) {
             return;
         }
         // Reads the field rather than getBinding() so a call before the view exists does nothing
         // instead of throwing.
         if (this.binding != null) {
-            BluetoothDevice device = BtButtonController.Companion.getSavedDevice(mainActivity);
+            BluetoothDevice device = BtButtonController.BluetoothHelper.INSTANCE.getSavedDevice(mainActivity);
             HomeBinding homeBinding = getBinding();
             String text;
             if (device == null) {
@@ -135,7 +136,7 @@ public final class HomeFragment extends p_2 implements AdapterView.OnItemSelecte
                 }
                 formatArgs[0] = name;
                 formatArgs[1] = device.getAddress();
-                text = M().getResources().getString(R.string.device_address_text, formatArgs);
+                text = requireContext().getResources().getString(R.string.device_address_text, formatArgs);
             }
             homeBinding.deviceAddressText.setText(text);
             // The main action needs a saved device, so the button stays disabled until one exists.
@@ -145,17 +146,17 @@ public final class HomeFragment extends p_2 implements AdapterView.OnItemSelecte
 
     public final void requestOverlayPermission() {
         // canDrawOverlays exists only from API 23. Older versions get no request.
-        if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(M())) {
-            String packageName = M().getPackageName();
+        if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(requireContext())) {
+            String packageName = requireContext().getPackageName();
             // The package URI opens the overlay settings page for this app rather than the general
             // list.
             Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + packageName));
-            this.overlayPermissionLauncher.a(intent);
+            this.overlayPermissionLauncher.launch(intent);
         }
     }
 
     public final void setupControls(final MainActivity mainActivity, AmazfitBipButtonService amazfitBipButtonService) {
-        CommandAdapter commandAdapter = new CommandAdapter(mainActivity, amazfitBipButtonService.getButtonController().controller);
+        ViewListAdapter commandAdapter = new ViewListAdapter(mainActivity, amazfitBipButtonService.getButtonController().controller);
         commandAdapter.firstRangeListener = new SoundRecordSelectedRef(this);
         commandAdapter.commandSevenListener = new MusicTitleSelectedRef(this);
         commandAdapter.commandThirtyOneListener = new GoogleAssistantSelectedRef(this);
@@ -184,7 +185,7 @@ public final class HomeFragment extends p_2 implements AdapterView.OnItemSelecte
         getBinding().recordTimeSpinner.setOnItemSelectedListener(this);
         getBinding().bootStartSwitch.setChecked(BootReceiver.startOnBoot);
         for (ButtonFunctionManager.CmdAction cmdAction : amazfitBipButtonService.getButtonController().controller.bindings) {
-            int commandId = cmdAction.command.id;
+            int commandId = cmdAction.action.id;
             // Command ids 11 to 13 inclusive run the recording checks. The loop runs once per
             // matching binding, so several matches can show the folder dialog more than once.
             if (11 <= commandId && commandId < 14) {
@@ -199,12 +200,12 @@ public final class HomeFragment extends p_2 implements AdapterView.OnItemSelecte
 
     @Override // android.widget.AdapterView.OnItemSelectedListener
     public final void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
-        w_2 activity = h();
+        FragmentActivity activity = getActivity();
         MainActivity mainActivity = activity instanceof MainActivity ? (MainActivity) activity : null;
         if (mainActivity == null) {
             return;
         }
-        AmazfitBipButtonService amazfitBipButtonService = mainActivity.service;
+        AmazfitBipButtonService amazfitBipButtonService = mainActivity.mBindedService;
         if (amazfitBipButtonService == null) {
             return;
         }
@@ -218,7 +219,7 @@ public final class HomeFragment extends p_2 implements AdapterView.OnItemSelecte
             if (SoundRecorder.isRecording) {
                 // reschedule the pending task with the new duration
                 Handler handler = manager.handler;
-                androidx.activity.i_2 recordTimeoutTask = manager.recordTimeoutTask;
+                Runnable recordTimeoutTask = manager.stopRecordingTask;
                 handler.removeCallbacks(recordTimeoutTask);
                 // The timeout restarts from now at the full new length, not from the recording
                 // start. For example, 10 minutes gives 600000 ms. The product is long, so 360

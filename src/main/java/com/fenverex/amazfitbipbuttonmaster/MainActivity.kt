@@ -27,7 +27,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.ListView
 import android.widget.Toast
-import androidx.activity.q
+import de.psdev.licensesdialog.NoticesXmlParser
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.ActionBarDrawerToggle
@@ -56,16 +56,14 @@ import app.ads.AdViewManager
 import app.billing.AppVersionUtil
 import app.billing.BillingManager
 import app.billing.GdprManager
-import app.databinding.MainBinding
-import app.licenses.DefaultContentFormatter
-import app.licenses.DialogCloseListener
-import app.licenses.DialogDismissListener
-import app.licenses.DialogShowListener
-import app.licenses.NoticeDialogFragment
-import app.licenses.WebPopupHelper
-import app.notices.Notices
+import bindings.ActivityMainBinding as MainBinding
+import de.psdev.licensesdialog.NoticesHtmlBuilder
+import de.psdev.licensesdialog.LicensesDialog
+import android.webkit.WebChromeClient
+import de.psdev.licensesdialog.model.Notices
 import app.storage.FolderSelectCallback
 import app.widget.AddressEditText
+import com.fenverex.amazfitbipbuttonmaster.BtButtonController.BluetoothHelper
 
 class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListener {
 
@@ -76,15 +74,15 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     private var gdprManager : GdprManager? = null
     private var billingHelper: BillingManager? = null
 
-    private lateinit var binding: MainBinding
+    lateinit var binding: MainBinding
 
-    private val timeoutMillis: Long = 1600
-    private val autoConnectRunnable = StatusRefreshTask(this)
-    private val handler = Handler(Looper.getMainLooper())
+    val timeoutMillis: Long = 1600
+    val autoConnectRunnable = StatusRefreshTask(this, 0)
+    val handler = Handler(Looper.getMainLooper())
 
-    var bluetoothAdapter: BluetoothAdapter? = null
+    @JvmField var bluetoothAdapter: BluetoothAdapter? = null
 
-    private var mBindedService: AmazfitBipButtonService? = null
+    @JvmField var mBindedService: AmazfitBipButtonService? = null
 
     /**
      * Activity-result registrations run during construction because they must happen before the
@@ -95,7 +93,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         // Register for activity result
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), BluetoothEnableCallback(this)) }
 
-    private val folderPickerLauncher: ActivityResultLauncher<Intent> =
+    @JvmField val folderPickerLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), FolderSelectCallback(this))
 
     private val mConnection = object : ServiceConnection {
@@ -120,7 +118,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 }
                 // While the activity is bound, the service's button listener is replaced with a
                 // no-op callback. onDestroy sets it back to null.
-                mBindedService!!.buttonController.setButtonListener(NoOpCallback())
+                mBindedService!!.buttonController.statusListener = NoOpCallback()
             }
             Log.i("AmazfitButton", "bind service")
         }
@@ -198,13 +196,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                     }
                     val stream = resources.openRawResource(res)
                     try {
-                        val parser = Xml.newPullParser()
-                        parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false)
-                        parser.setInput(stream, null)
-                        // The parser is moved to the root start tag before the notices are read.
-                        // Namespace processing is off.
-                        parser.nextTag()
-                        q.g(parser)
+                        NoticesXmlParser.parse(stream)
                     } finally {
                         stream.close()
                     }
@@ -215,20 +207,19 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 val content: String = try {
                     // The app's own notice is appended before formatting, so it appears in the
                     // rendered list.
-                    notices.addNotice(NoticeDialogFragment.OWN_NOTICE)
+                    notices.addNotice(LicensesDialog.LICENSES_DIALOG_NOTICE)
 
-                    val formatter = DefaultContentFormatter(this)
+                    val formatter = NoticesHtmlBuilder.create(this)
 
-                    formatter.setOutputExternalLinksEnabled(false)
+                    formatter.setShowFullLicenseText(false)
                     formatter.setNotices(notices)
                     formatter.setStyle(style)
 
-                    formatter.apply()
+                    formatter.build()
                 } catch (e: Exception) {
                     throw IllegalStateException(e)
                 }
 
-                val dialog = NoticeDialogFragment(this, content, title, close, true)
 
                 val webView = WebView(this)
                 val webViewSettings = webView.getSettings()
@@ -248,17 +239,21 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                         if (isDarkTheme) WebSettingsCompat.FORCE_DARK_ON else WebSettingsCompat.FORCE_DARK_OFF
                     )
                 }
-                webView.setWebChromeClient(WebPopupHelper(this))
-                webView.loadDataWithBaseURL(null, dialog.mContent, "text/html", "utf-8", null)
+                webView.setWebChromeClient(object : WebChromeClient() {
+                    // A link that asks for a new window opens in the browser instead.
+                    override fun onCreateWindow(view: WebView, isDialog: Boolean, isUserGesture: Boolean, resultMsg: android.os.Message?): Boolean {
+                        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(view.hitTestResult.extra)))
+                        return false
+                    }
+                })
+                webView.loadDataWithBaseURL(null, content, "text/html", "utf-8", null)
 
                 val builder = AlertDialog.Builder(this)
-                builder.setTitle(dialog.mTitle)
+                builder.setTitle(title)
                 builder.setView(webView)
-                val cancel: CharSequence = dialog.mClose
-                builder.setPositiveButton(cancel, DialogCloseListener())
+                val cancel: CharSequence = close
+                builder.setPositiveButton(cancel) { d, _ -> d.dismiss() }
                 val dialog2 = builder.create()
-                dialog2.setOnDismissListener(DialogDismissListener(dialog))
-                dialog2.setOnShowListener(DialogShowListener(dialog, dialog2))
                 dialog2.show()
             }
             R.id.nav_contact -> {
@@ -426,6 +421,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                     }
                     Log.d("MainActivity", "Request multiple permissions")
                     permissionLauncher.launch(permissions.toTypedArray())
+                    break
                 }
             }
         }
@@ -459,14 +455,14 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         if (updateConsent) {
             mAdViewManager.updateAd(this)
         } else {
-            mAdViewManager.updateBanner(this, GdprManager.AdPrefs.hasConsent(this))
+            mAdViewManager.updateBanner(this, GdprManager.ConsentPreferences.hasConsent(this))
         }
-        mAdViewManager.updateBanner(this, GdprManager.AdPrefs.hasConsent(this))
+        mAdViewManager.updateBanner(this, GdprManager.ConsentPreferences.hasConsent(this))
         // The GDPR entry is shown only where GDPR applies. The remove-ad entry is shown only with
         // consent and when isAdView2 holds.
-        binding.navView.getMenu().findItem(R.id.nav_gdpr_settings)?.isVisible = GdprManager.AdPrefs.isGdprApplies(this)
+        binding.navView.getMenu().findItem(R.id.nav_gdpr_settings)?.isVisible = GdprManager.ConsentPreferences.isGdprApplies(this)
         binding.navView.getMenu().findItem(R.id.nav_remove_ad)?.let {
-            it.isVisible = GdprManager.AdPrefs.hasConsent(this) && mAdViewManager.isAdView2(this)
+            it.isVisible = GdprManager.ConsentPreferences.hasConsent(this) && mAdViewManager.isAdView2(this)
         }
     }
 
@@ -526,15 +522,14 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
 
     /**
-     * Both listeners are cleared before unbinding, so the service stops calling into this activity
+     * The status listener is cleared before unbinding, so the service stops calling into this activity
      * once it is destroyed.
      */
     override fun onDestroy() {
 
         if (mBindedService != null) {
-            mBindedService!!.buttonController.button.setListener(null)
 
-            mBindedService!!.buttonController.setButtonListener(null)
+            mBindedService!!.buttonController.statusListener = null
             unbindService(mConnection)
         }
 
@@ -567,7 +562,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             return
         }
 
-        val deviceList = DeviceListAdapter(this, ArrayList<BluetoothDevice?>())
+        val deviceList = DeviceListAdapter(this, ArrayList<BluetoothDevice>())
 
 
         // add paired devices
@@ -641,11 +636,11 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
         if (device == null) {
             if( mBindedService != null ) {
-                mBindedService!!.disconnect2()
+                mBindedService!!.disconnect()
             }
             stopService(serviceIntent)
         } else if( mBindedService != null ) {
-            mBindedService!!.disconnect2()
+            mBindedService!!.disconnect()
             serviceIntent.putExtra("device", device)
             startService(serviceIntent)
         } else {
@@ -682,8 +677,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
         @JvmStatic
         fun applyConsent(activity: MainActivity, canShowAds: Boolean) {
-            val isGDPR = GdprManager.AdPrefs.isGdprApplies(activity)
-            val hasAdsConsent = GdprManager.AdPrefs.hasAdsConsent(activity)
+            val isGDPR = GdprManager.ConsentPreferences.isGdprApplies(activity)
+            val hasAdsConsent = GdprManager.ConsentPreferences.hasAdsConsent(activity)
             Log.d("MainActivity", "isGDPR=$isGDPR")
             Log.d("MainActivity", "canShowAds=$hasAdsConsent")
 
@@ -691,7 +686,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             val firebaseAnalytics = FirebaseAnalytics.getInstance(activity)
             // Analytics runs only when ads may be shown and consent was given. Otherwise
             // collection is switched off.
-            firebaseAnalytics.setAnalyticsCollectionEnabled(canShowAds && GdprManager.AdPrefs.hasConsent(activity))
+            firebaseAnalytics.setAnalyticsCollectionEnabled(canShowAds && GdprManager.ConsentPreferences.hasConsent(activity))
 
             // When ads cannot be shown, the ad views are refreshed including consent. Otherwise
             // billing is set up.

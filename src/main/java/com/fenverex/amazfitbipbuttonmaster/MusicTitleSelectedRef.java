@@ -4,7 +4,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.provider.Settings;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 
 import functions.UnaryFunction;
 import notify.NotificationListeners;
@@ -55,12 +55,12 @@ public final class MusicTitleSelectedRef extends FunctionReference implements Un
         }
         // This app's package missing from the set means notification access is not granted.
         if (!enabledPackages.contains(homeFragment.requireContext().getPackageName())) {
-            d_2.a_2 builder = new d_2.a_2(homeFragment.requireContext());
-            builder.d(R.string.title_music_title);
-            builder.b(R.string.msg_music_title);
-            builder.a.m = false;
-            builder.c("Ok", new NotificationSettingsDialogListener(homeFragment));
-            builder.e();
+            AlertDialog.Builder builder = new AlertDialog.Builder(homeFragment.requireContext());
+            builder.setTitle(R.string.title_music_title);
+            builder.setMessage(R.string.msg_music_title);
+            builder.setCancelable(false);
+            builder.setPositiveButton("Ok", new NotificationSettingsDialogListener(homeFragment));
+            builder.show();
         }
         return VoidResult.INSTANCE;
     }

@@ -37,28 +37,28 @@ class SettingFragment : Fragment(R.layout.fragment_setting), AdapterView.OnItemS
         // not bound yet.
         if (activity !is MainActivity) return
 
-        val service = activity.service ?: return
+        val service = activity.mBindedService ?: return
 
         when (parent) {
-            binding.spnSingleClickWait -> {
+            binding.fifthSpinner -> {
                 // The position is only used as an index into PATTERN_SHORT when it is 0..4. Any
                 // other position is ignored rather than throwing.
                 if (position in 0 until 5)
-                    service.saveShortPressThreshold(VibrationController.PATTERN_SHORT[position])
+                    service.setFirstDelayMs(VibrationController.PATTERN_SHORT[position])
             }
 
             // PATTERN_MEDIUM picks the long-press threshold and is guarded for positions 0..9.
-            binding.spn1stClickPeriod -> {
+            binding.firstSpinner -> {
                 if (position in 0 until 10)
-                    service.saveLongPressThreshold(VibrationController.PATTERN_MEDIUM[position])
+                    service.setLongPressMs(VibrationController.PATTERN_MEDIUM[position])
             }
 
-            binding.spnClickPeriod -> {
+            binding.thirdSpinner -> {
                 if (position in 0 until 10) {
                     // Unlike the other two spinners, this one sets the in-memory state and
                     // persists it under "click"/"t2" right here.
                     val v = VibrationController.PATTERN_LONG[position]
-                    service.buttonController.buttonState.clickPeriod = v
+                    service.buttonController.buttonState.pressDelayMs = v
                     service.getSharedPreferences("click", Context.MODE_PRIVATE)
                         .edit {
                             putLong("t2", v)
@@ -70,7 +70,7 @@ class SettingFragment : Fragment(R.layout.fragment_setting), AdapterView.OnItemS
 
     override fun onNothingSelected(parent: AdapterView<*>?) {}
     companion object{
-        val DEFAULT_POSITION :Int = 0
+        const val DEFAULT_POSITION :Int = 0
 
         // Selects the entry equal to l, or the first entry when none matches
         fun selectMatching(spinner: Spinner, ls: Array<Long>, l: Long) {
@@ -83,8 +83,8 @@ class SettingFragment : Fragment(R.layout.fragment_setting), AdapterView.OnItemS
         val activity = this.activity
         // Without a bound service the three timing spinners get no adapter and no listener. Only
         // the static controls below are wired.
-        if (activity is MainActivity && activity.service!=null) {
-            val service = activity.service
+        if (activity is MainActivity && activity.mBindedService!=null) {
+            val service = activity.mBindedService
             setupSettings(activity, service!!)
         }
         val commandActionAdapter = ArrayAdapter(
@@ -132,37 +132,37 @@ class SettingFragment : Fragment(R.layout.fragment_setting), AdapterView.OnItemS
     }
     fun bindServiceSettings( service:AmazfitBipButtonService) {
         selectMatching(
-            binding.spnSingleClickWait,
+            binding.fifthSpinner,
             VibrationController.PATTERN_SHORT,
-            service.buttonController.buttonState.singleClickWait
+            service.buttonController.buttonState.firstDelayMs
         )
 
         selectMatching(
-            binding.spn1stClickPeriod,
+            binding.firstSpinner,
             VibrationController.PATTERN_MEDIUM,
-            service.buttonController.buttonState.firstClickPeriod
+            service.buttonController.buttonState.longPressMs
         )
 
         selectMatching(
-            binding.spnClickPeriod,
+            binding.thirdSpinner,
             VibrationController.PATTERN_LONG,
-            service.buttonController.buttonState.clickPeriod
+            service.buttonController.buttonState.pressDelayMs
         )
     }
     fun setupSettings(activity:MainActivity,service:AmazfitBipButtonService){
         // Adapters must be set before bindServiceSettings, because setSelection positions refer to
         // these arrays.
-        binding.spnSingleClickWait.adapter = ArrayAdapter(
+        binding.fifthSpinner.adapter = ArrayAdapter(
             activity,
             android.R.layout.simple_spinner_item,
             VibrationController.PATTERN_SHORT
         )
-        binding.spn1stClickPeriod.adapter = ArrayAdapter(
+        binding.firstSpinner.adapter = ArrayAdapter(
             activity,
             android.R.layout.simple_spinner_item,
             VibrationController.PATTERN_MEDIUM
         )
-        binding.spnClickPeriod.adapter = ArrayAdapter(
+        binding.thirdSpinner.adapter = ArrayAdapter(
             activity,
             android.R.layout.simple_spinner_item,
             VibrationController.PATTERN_LONG
@@ -172,13 +172,13 @@ class SettingFragment : Fragment(R.layout.fragment_setting), AdapterView.OnItemS
         // listener.
         bindServiceSettings(service)
 
-        binding.spnSingleClickWait.onItemSelectedListener = this
-        binding.spn1stClickPeriod.onItemSelectedListener = this
-        binding.spnClickPeriod.onItemSelectedListener = this
+        binding.fifthSpinner.onItemSelectedListener = this
+        binding.firstSpinner.onItemSelectedListener = this
+        binding.thirdSpinner.onItemSelectedListener = this
 
-        binding.fourthCheckBox.isChecked = service.buttonController.buttonState.longPressVibrate
-        binding.secondCheckBox.isChecked = service.buttonController.buttonState.ignoreFirst
-        binding.firstCheckBox.isChecked = service.buttonController.buttonState.bipsEnableLong
+        binding.fourthCheckBox.isChecked = service.buttonController.buttonState.vibrateEnabled
+        binding.secondCheckBox.isChecked = service.buttonController.buttonState.longPress
+        binding.firstCheckBox.isChecked = service.buttonController.buttonState.pressing
         // The third checkbox reflects the global AlertNotifier flag, not the per-service button
         // state.
         binding.thirdCheckBox.isChecked = com.fenverex.amazfitbipbuttonmaster.AlertNotifier.alertEnabled

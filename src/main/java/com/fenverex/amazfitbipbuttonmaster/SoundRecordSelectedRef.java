@@ -21,7 +21,7 @@ public final class SoundRecordSelectedRef extends FunctionReference implements U
         Checks.checkParameter(cmdAction, "p0");
         HomeFragment homeFragment = (HomeFragment) this.receiver;
         int defaultValue = HomeFragment.defaultValue;
-        homeFragment.handleSoundRecordSelected();
+        homeFragment.ensureRecordingFolder();
         return VoidResult.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import android.provider.DocumentsContract;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.ads.sb1;
+import kotlin.io.CloseableKt;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -31,7 +31,7 @@ public final class SoundRecorder {
     public static final class SoundRecordUtils {
         public static Uri getFolderUri(Context context) {
             // Returns null when no folder has been stored.
-            String string = i1.a_2.a(context).getString("SoundRecordFolderUri", null);
+            String string = androidx.preference.PreferenceManager.getDefaultSharedPreferences(context).getString("SoundRecordFolderUri", null);
             if (string != null) {
                 return Uri.parse(string);
             }
@@ -46,9 +46,9 @@ public final class SoundRecorder {
                 createDocument = DocumentsContract.createDocument(context.getContentResolver(), buildDocumentUriUsingTree, "audio/mp3", str);
             } catch (Exception ignored) {
             }
-            x0.b_2 documentFile = createDocument != null ? new x0.b_2(context, createDocument) : null;
+            androidx.documentfile.provider.DocumentFile documentFile = createDocument != null ? androidx.documentfile.provider.DocumentFile.fromSingleUri(context, createDocument) : null;
             if (documentFile != null) {
-                return context.getContentResolver().openOutputStream(documentFile.a);
+                return context.getContentResolver().openOutputStream(documentFile.getUri());
             }
             return null;
         }
@@ -79,7 +79,7 @@ public final class SoundRecorder {
                                     if (tempFile.exists()) {
                                         InputStream inputStream = new FileInputStream(tempFile);
                                         try {
-                                            int defaultBufferSize = r7.a_2.a;
+                                            int defaultBufferSize = kotlin.io.ConstantsKt.DEFAULT_BUFFER_SIZE;
                                             // Copies the temporary file in 4096-byte chunks until
                                             // read returns -1.
                                             byte[] buffer = new byte[4096];
@@ -91,17 +91,17 @@ public final class SoundRecorder {
                                                 outputStream.write(buffer, 0, size);
                                             }
                                         } catch (Throwable th) {
-                                            sb1.a(inputStream, th);
+                                            CloseableKt.closeFinally(inputStream, th);
                                             throw th;
                                         }
-                                        sb1.a(inputStream, null);
+                                        CloseableKt.closeFinally(inputStream, null);
                                         tempFile.delete();
                                     }
                                 } catch (Throwable th) {
-                                    sb1.a(outputStream, th);
+                                    CloseableKt.closeFinally(outputStream, th);
                                     throw th;
                                 }
-                                sb1.a(outputStream, null);
+                                CloseableKt.closeFinally(outputStream, null);
                             }
                         }
                     }
@@ -123,7 +123,7 @@ public final class SoundRecorder {
             SoundRecorder.recordFileName = null;
             SoundRecorder.mediaRecorder = null;
             String string = context.getString(R.string.act_sound_rec_stop);
-            NotificationHelper.Companion.notifyWatch(context, 2, R.drawable.ic_mic_white_24dp, string, true, btButtonController);
+            AlertNotifier.NotificationHelper.INSTANCE.notifyWatch(context, 2, R.drawable.ic_mic_white_24dp, string, true, btButtonController);
         }
 
         public static File getTempFile(Context context) {

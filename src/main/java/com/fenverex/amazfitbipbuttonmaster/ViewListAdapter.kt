@@ -17,7 +17,7 @@ import app.bluetooth.ui.IntRanges
 class ViewListAdapter(
     activity: MainActivity,
     private val bt: ButtonFunctionManager
-) : ArrayAdapter<ButtonFunctionManager.ButtonBinding>(
+) : ArrayAdapter<ButtonFunctionManager.CmdAction>(
     activity,
     0,
     bt.bindings
@@ -31,10 +31,10 @@ class ViewListAdapter(
         val spinner: Spinner
     )
 
-    var firstRangeListener: ((ButtonFunctionManager.ButtonBinding) -> Unit)? = null
-    var secondRangeListener: ((ButtonFunctionManager.ButtonBinding) -> Unit)? = null
-    var commandSevenListener: ((ButtonFunctionManager.ButtonBinding) -> Unit)? = null
-    var commandThirtyOneListener: ((ButtonFunctionManager.ButtonBinding) -> Unit)? = null
+    @JvmField var firstRangeListener: ((ButtonFunctionManager.CmdAction) -> Unit)? = null
+    @JvmField var secondRangeListener: ((ButtonFunctionManager.CmdAction) -> Unit)? = null
+    @JvmField var commandSevenListener: ((ButtonFunctionManager.CmdAction) -> Unit)? = null
+    @JvmField var commandThirtyOneListener: ((ButtonFunctionManager.CmdAction) -> Unit)? = null
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
 
         val view: View
@@ -105,7 +105,7 @@ class ViewListAdapter(
                 // The command string is the key. Two bindings with the same command overwrite each
                 // other's saved action id.
                 bt.context.getSharedPreferences("cmd_action", Context.MODE_PRIVATE).edit {
-                        putInt(txtCommand.command, txtCommand.action.id)
+                        putInt(txtCommand.cmd, txtCommand.action.id)
                     }
             }
 

@@ -1,0 +1,30 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base of the binding classes whose layouts declare no variables and observe no fields.
+ */
+public abstract class BaseBinding extends ViewDataBinding {
+
+    public BaseBinding(DataBindingComponent component, View root) {
+        this(component, root, 0);
+    }
+
+    public BaseBinding(DataBindingComponent component, View root, int localFieldCount) {
+        super(component, root, localFieldCount);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+}

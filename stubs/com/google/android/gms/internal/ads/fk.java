@@ -1,0 +1,10 @@
+// Stands in for an ads SDK helper object made with a selector number; nothing calls into it.
+package com.google.android.gms.internal.ads;
+
+public final class fk {
+    public final int a;
+
+    public fk(int a) {
+        this.a = a;
+    }
+}

@@ -1,0 +1,5 @@
+// Stands in for one of the ads SDK's media extractors; it reads nothing here.
+package com.google.android.gms.internal.ads;
+
+public final class r3_2 implements t_2 {
+}

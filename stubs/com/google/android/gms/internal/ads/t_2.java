@@ -1,0 +1,5 @@
+// Stands in for the ads SDK's media extractor type.
+package com.google.android.gms.internal.ads;
+
+public interface t_2 {
+}
