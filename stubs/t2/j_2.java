@@ -13,6 +13,12 @@ public class j_2 extends View {
         super(context);
     }
 
+    /** With no ad loaded there is nothing to make room for. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(resolveSize(0, widthMeasureSpec), resolveSize(0, heightMeasureSpec));
+    }
+
     /** The response to the last load; no load gets one. */
     public Object getResponseInfo() {
         return null;

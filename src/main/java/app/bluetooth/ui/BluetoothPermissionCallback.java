@@ -22,6 +22,8 @@ public final class BluetoothPermissionCallback implements androidx.activity.resu
 
         // Connects only after the grant arrives.
         if (it) { // 권한이 승인되었을 때
+            // The adapter is read only once BLUETOOTH_CONNECT is granted; the chooser needs it.
+            activity.bluetoothAdapter = activity.getSystemService(android.bluetooth.BluetoothManager.class).getAdapter();
             activity.connectSavedDevice();
         } else {
             // 사용자가 권한을 거부했을 때 — 취소 불가 안내 다이얼로그

@@ -1,5 +1,8 @@
 package com.fenverex.amazfitbipbuttonmaster;
 
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -10,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -27,14 +31,21 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppStart {
     @Test
     public void start() throws Exception {
+        // The host's part: Robolectric runs bound services in the test, so the button service is created here and
+        // its binder handed to bindService.
+        Application app = RuntimeEnvironment.getApplication();
+        AmazfitBipButtonService service = Robolectric.buildService(AmazfitBipButtonService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, AmazfitBipButtonService.class), service.onBind(new Intent()));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         View root = activity.getWindow().getDecorView();
         System.out.println("Subtitle: " + activity.getSupportActionBar().getSubtitle());
         print(root);
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        File png = new File("target/app-start.png");
+        File png = new File("target", "app-start.png");
+        png.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
