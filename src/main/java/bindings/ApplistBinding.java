@@ -19,7 +19,6 @@ import app.databinding.BaseBinding;
  */
 public final class ApplistBinding extends BaseBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
-    public long dirtyFlags = -1L;
 
     public final ListView listView;
 
@@ -41,27 +40,5 @@ public final class ApplistBinding extends BaseBinding {
 
     public static ApplistBinding inflate(LayoutInflater inflater) {
         return DataBindingUtil.inflate(inflater, R.layout.applist, null, false);
-    }
-
-    @Override
-    public final boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirtyFlags != 0L;
-        }
-    }
-
-    @Override
-    public final void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = 1;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public final void executeBindings() {
-        synchronized (this) {
-            dirtyFlags = 0L;
-        }
     }
 }

@@ -14,7 +14,6 @@ import app.databinding.BaseBinding;
  * Binding of layout/bottom_navigation: a BottomNavigationView root and no other view with an id.
  */
 public final class BottomNavigationBinding extends BaseBinding {
-    public long dirtyFlags = -1L;
 
     public BottomNavigationBinding(DataBindingComponent component, View root) {
         this(component, root, ViewDataBinding.mapBindings(component, root, 1, null, null));
@@ -25,27 +24,5 @@ public final class BottomNavigationBinding extends BaseBinding {
         ((BottomNavigationView) views[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         this.invalidateAll();
-    }
-
-    @Override
-    public final boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirtyFlags != 0L;
-        }
-    }
-
-    @Override
-    public final void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = 1;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public final void executeBindings() {
-        synchronized (this) {
-            dirtyFlags = 0L;
-        }
     }
 }

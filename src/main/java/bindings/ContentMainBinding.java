@@ -19,7 +19,6 @@ import app.databinding.BaseBinding;
  */
 public final class ContentMainBinding extends BaseBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
-    public long dirtyFlags = -1L;
 
     public final FrameLayout adContainerView;
     public final BottomNavigationView bottomNavigation;
@@ -43,27 +42,5 @@ public final class ContentMainBinding extends BaseBinding {
         ((LinearLayout) views[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         this.invalidateAll();
-    }
-
-    @Override
-    public final boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirtyFlags != 0L;
-        }
-    }
-
-    @Override
-    public final void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = 1;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public final void executeBindings() {
-        synchronized (this) {
-            dirtyFlags = 0L;
-        }
     }
 }

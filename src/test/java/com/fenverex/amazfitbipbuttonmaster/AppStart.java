@@ -1,8 +1,5 @@
 package com.fenverex.amazfitbipbuttonmaster;
 
-import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -11,15 +8,11 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app in its host, as the README's start command does: Robolectric stands in for the phone. It takes the
@@ -31,14 +24,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppStart {
     @Test
     public void start() throws Exception {
-        // The host's part: Robolectric runs bound services in the test, so the button service is created here and
-        // its binder handed to bindService.
-        Application app = RuntimeEnvironment.getApplication();
-        AmazfitBipButtonService service = Robolectric.buildService(AmazfitBipButtonService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, AmazfitBipButtonService.class), service.onBind(new Intent()));
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        // The host's part: Robolectric runs bound services in the test, so the button service is bound here.
+        AppHost.bindService();
+        MainActivity activity = AppHost.startMain();
         View root = activity.getWindow().getDecorView();
         System.out.println("Subtitle: " + activity.getSupportActionBar().getSubtitle());
         print(root);
