@@ -2,6 +2,11 @@ package com.fenverex.amazfitbipbuttonmaster;
 
 import android.Manifest;
 import android.app.Application;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
@@ -10,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.UUID;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,5 +53,29 @@ public final class AppHost {
     /** Lets the main looper run the given milliseconds of tasks and timers. */
     public static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /**
+     * The watch as the phone finds it over GATT (the device is not rebuilt): every connection to it discovers the
+     * button service with its notify characteristic and client configuration descriptor, the alert notification
+     * service and the immediate alert service (both written to).
+     */
+    public static BluetoothDevice watch(String address, String name) {
+        BluetoothDevice watch = RuntimeEnvironment.getApplication().getSystemService(BluetoothManager.class)
+                .getAdapter().getRemoteDevice(address);
+        shadowOf(watch).setName(name);
+        shadowOf(watch).setGattConnectionInterceptor(gatt -> {
+            BluetoothGattCharacteristic button = new BluetoothGattCharacteristic(
+                    UUID.fromString("00000010-0000-3512-2118-0009af100700"), BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0);
+            button.addDescriptor(new BluetoothGattDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"), 0));
+            String[][] services = {{"0000fee0", null}, {"00001811", "00002a46"}, {"00001802", "00002a06"}};
+            for (String[] uuids : services) {
+                BluetoothGattService s = new BluetoothGattService(UUID.fromString(uuids[0] + "-0000-1000-8000-00805f9b34fb"), 0);
+                s.addCharacteristic(uuids[1] == null ? button : new BluetoothGattCharacteristic(UUID.fromString(uuids[1]
+                        + "-0000-1000-8000-00805f9b34fb"), BluetoothGattCharacteristic.PROPERTY_WRITE, 0));
+                shadowOf(gatt).addDiscoverableService(s);
+            }
+        });
+        return watch;
     }
 }
