@@ -73,7 +73,7 @@ class ViewListAdapter(
 
             override fun onItemSelected(
                 parent: AdapterView<*>,
-                view: View,
+                view: View?,
                 index: Int,
                 id: Long
             ) {
