@@ -16,7 +16,7 @@ public final class VibrateTestListener implements View.OnClickListener {
     public final void onClick(View view) {
         int defaultValue = HomeFragment.defaultValue;
         HomeFragment fragment = this.owner;
-        // R runs before the host check, so it happens even when the host is not a MainActivity.
+        // requireContext runs before the host check, so it happens even when the host is not a MainActivity.
         fragment.requireContext();
         androidx.fragment.app.FragmentActivity host = fragment.getActivity();
         MainActivity activity;
