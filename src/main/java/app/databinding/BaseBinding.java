@@ -15,7 +15,7 @@ public abstract class BaseBinding extends ViewDataBinding {
         this(component, root, 0);
     }
 
-    public BaseBinding(DataBindingComponent component, View root, int localFieldCount) {
+    public BaseBinding(Object component, View root, int localFieldCount) {
         super(component, root, localFieldCount);
     }
 

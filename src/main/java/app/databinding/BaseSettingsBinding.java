@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
  * Holds the views shared by the settings layouts. Each parameter goes into the field of the same
  * position, so subclasses must pass views in exactly this order.
  */
-public abstract class BaseSettingsBinding extends ViewDataBinding {
+public abstract class BaseSettingsBinding extends BaseBinding {
 
 	public static final int DEFAULT_FLAGS = 0;
 
@@ -77,18 +77,6 @@ public abstract class BaseSettingsBinding extends ViewDataBinding {
 	/** Binds a view inflated from a settings layout; the mapper picks the class by the root tag. */
 	public static BaseSettingsBinding bind(View view) {
 		return DataBindingUtil.bind(view);
-	}
-
-	/** The settings layouts observe no fields. */
-	@Override
-	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-		return false;
-	}
-
-	/** The settings layouts declare no variables. */
-	@Override
-	public boolean setVariable(int variableId, Object variable) {
-		return false;
 	}
 
 }
