@@ -434,12 +434,11 @@ class ButtonFunctionManager(@JvmField val context: Context, private val bluetoot
         volumeSetting2 = 7
         val sharedPref = context.getSharedPreferences("cmd_action", Context.MODE_PRIVATE)
         fun getAction(cmd: String): ButtonAction {
-            // Saved values are action ids, not list positions. A command with nothing saved reads
-            // 0, and an id with no matching action falls back to actions[0] as well. Because of
-            // that, the index-based defaults above are always overwritten.
+            // Saved values are action ids, not list positions. An id with no matching action
+            // falls back to actions[0]; a command with nothing saved keeps its default above.
             return actions.find { it.id == sharedPref.getInt(cmd, 0) } ?: actions[0]
         }
-        bindings.forEach { it.action = getAction(it.cmd) }
+        bindings.forEach { if (sharedPref.contains(it.cmd)) it.action = getAction(it.cmd) }
 
         var sharedPrefSoundRec = context.getSharedPreferences("sound_record", Context.MODE_PRIVATE)
         // This is read as a Long, so the delay arithmetic in startSoundRecorder is done in Long.

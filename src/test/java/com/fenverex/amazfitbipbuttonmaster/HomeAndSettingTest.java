@@ -16,6 +16,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -136,6 +137,21 @@ public class HomeAndSettingTest {
         // the service's command handler (what a long press ends in) runs the new action at once
         new CommandHandler(service.getButtonController()).invoke("2");
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().endsWith("->" + bindings.get(1).action.name));
+    }
+
+    @Test
+    public void freshInstallShowsDefaultBindingsAndALongPressRunsPlayPause() {
+        start();
+        int[] defaults = {0, 1, 4, 5, 0, 12, 0};
+        for (int i = 0; i < defaults.length; i++) {
+            Spinner spinner = row(i).findViewById(R.id.spnAction);
+            assertEquals(defaults[i], ((ButtonFunctionManager.ButtonAction) spinner.getSelectedItem()).id);
+        }
+        // the service's command handler (what a long press ends in)
+        new CommandHandler(service.getButtonController()).invoke("2");
+        assertEquals(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE,
+                shadowOf(app.getSystemService(AudioManager.class)).getDispatchedMediaKeyEvents().get(0).getKeyCode());
+        assertEquals("Long ->Play/Pause", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -337,7 +353,8 @@ public class HomeAndSettingTest {
         }, false);
         Dialog before = ShadowDialog.getLatestDialog();
         b.thirdButton.performClick();
-        for (int i = 0; i < 500 && ShadowDialog.getLatestDialog() == before; i++) {
+        // the scan runs on a background thread: wait for the list, which follows the progress dialog
+        for (int i = 0; i < 500 && (ShadowDialog.getLatestDialog() == before || !(ShadowDialog.getLatestDialog() instanceof AlertDialog)); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -274,7 +274,7 @@ public class PhoneActionsTest {
         assertEquals("App 3:", watchText());
     }
 
-    /** Saved values are action ids (11 sits at index 8); an unknown id or a command with nothing saved is "Not used". */
+    /** Saved values are action ids (11 sits at index 8); an unknown id is "Not used", a command with nothing saved keeps its default. */
     @Test
     public void savedBindingsLookUpActionIds() {
         start("1=44", "2=99");
@@ -285,10 +285,12 @@ public class PhoneActionsTest {
         assertEquals("Volume preset 1", watchText());
         press("2");
         assertEquals("Long ->Not used", ShadowToast.getTextOfLatestToast());
-        press("11");
-        assertEquals("Click Click ->Not used", ShadowToast.getTextOfLatestToast());
         assertTrue(shadowOf(audio).getDispatchedMediaKeyEvents().isEmpty());
         assertNull(written());
+        press("11");
+        assertEquals("Click Click ->Next track", ShadowToast.getTextOfLatestToast());
+        assertEquals(KeyEvent.KEYCODE_MEDIA_NEXT, shadowOf(audio).getDispatchedMediaKeyEvents().get(0).getKeyCode());
+        assertEquals("Next track", watchText());
     }
 
     /** The document provider of the picked folder, as the phone's storage app answers createDocument. */

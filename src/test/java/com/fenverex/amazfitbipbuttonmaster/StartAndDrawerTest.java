@@ -58,6 +58,8 @@ public class StartAndDrawerTest {
         app = RuntimeEnvironment.getApplication();
         adapter = app.getSystemService(BluetoothManager.class).getAdapter();
         shadowOf(adapter).setEnabled(true);
+        // "111" not used: its default, a recording action, would ask for a folder and the microphone on Home
+        app.getSharedPreferences("cmd_action", 0).edit().putInt("111", 0).commit();
         AppHost.bindService();
     }
 
