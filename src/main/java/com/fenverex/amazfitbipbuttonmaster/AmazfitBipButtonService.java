@@ -70,15 +70,15 @@ public final class AmazfitBipButtonService extends Service {
     }
 
     /**
-     * Closes and clears the link only when a gatt exists. The retry is removed in every case, so
-     * nothing reconnects afterwards.
+     * Closes and clears the link only when a gatt exists. The device is cleared and the retry
+     * removed in every case, so nothing reconnects afterwards.
      */
     public final void disconnect() {
         BtButtonController buttonController = getButtonController();
         BluetoothGatt bluetoothGatt = buttonController.gatt;
+        buttonController.device = null;
         if (bluetoothGatt != null) {
             bluetoothGatt.close();
-            buttonController.device = null;
             buttonController.gatt = null;
             buttonController.connectionState = 4;
             buttonController.updateNotification();

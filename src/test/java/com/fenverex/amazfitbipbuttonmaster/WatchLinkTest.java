@@ -9,6 +9,7 @@ import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothManager;
+import android.bluetooth.BluetoothProfile;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -157,6 +158,23 @@ public class WatchLinkTest {
         assertEquals("", home(a).binding.deviceAddressText.getText().toString());
         assertFalse(home(a).binding.mainActionButton.isEnabled());
         // nothing reconnects afterwards
+        AppHost.idle(70000);
+        assertEquals(1, shadowOf(watch).getBluetoothGatts().size());
+    }
+
+    @Test
+    public void disconnectAfterADroppedLinkStaysDisconnectedWhenBluetoothComesBack() {
+        MainActivity a = start();
+        shadowOf(chooser(a)).performItemClick(0);
+        startedService();
+        BluetoothGatt gatt = service.getButtonController().gatt;
+        // the link drops (status 8): the gatt is closed and a retry is pending
+        shadowOf(gatt).getGattCallback().onConnectionStateChange(gatt, 8, BluetoothProfile.STATE_DISCONNECTED);
+        home(a).binding.mainActionButton.performClick();
+        for (int state : new int[]{BluetoothAdapter.STATE_OFF, BluetoothAdapter.STATE_ON}) {
+            app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, state));
+            AppHost.idle(100);
+        }
         AppHost.idle(70000);
         assertEquals(1, shadowOf(watch).getBluetoothGatts().size());
     }
