@@ -1,5 +1,7 @@
 // Stand-in for the Play Billing library's registration of its purchase-updates receiver from
-// API 33 on, where a receiver must say whether other apps may send to it (the store does).
+// API 33 on, where a receiver must say whether other apps may send to it. No store stands behind
+// this stand-in, so the receiver is not exported: only the app's own process (a test's own
+// broadcast) can deliver a purchase.
 package app.util;
 
 import android.content.BroadcastReceiver;
@@ -12,6 +14,6 @@ public final class d1_2 {
     }
 
     public static Intent f(Context context, BroadcastReceiver receiver, IntentFilter filter) {
-        return context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
+        return context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 }
