@@ -305,6 +305,7 @@ class BtButtonController(@JvmField val context: Context) {
         Log.d(BtButtonController::class.java.simpleName, "connectBT() start")
         if (Build.VERSION.SDK_INT >= 31 && ContextCompat.checkSelfPermission(context, "android.permission.BLUETOOTH_CONNECT") != 0) {
             Log.d(BtButtonController::class.java.simpleName, "connectBT() permission fail")
+            return
         }
         // A null argument keeps the previously stored device, which is how reconnectRunnable
         // retries.

@@ -49,6 +49,7 @@ public class ButtonDecodingTest {
         app = RuntimeEnvironment.getApplication();
         adapter = app.getSystemService(BluetoothManager.class).getAdapter();
         shadowOf(adapter).setEnabled(true);
+        AppHost.grantPermissions();
         watch = AppHost.watch("C1:22:33:44:55:66", "Bip");
         app.getSharedPreferences("cmd_action", 0).edit().putInt("1", 4).commit();
         AmazfitBipButtonService service = Robolectric.buildService(AmazfitBipButtonService.class).create().get();

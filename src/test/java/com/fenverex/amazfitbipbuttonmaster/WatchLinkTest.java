@@ -1,5 +1,6 @@
 package com.fenverex.amazfitbipbuttonmaster;
 
+import android.Manifest;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -209,6 +210,14 @@ public class WatchLinkTest {
         AudioManager am = app.getSystemService(AudioManager.class);
         assertEquals(KeyEvent.KEYCODE_MEDIA_NEXT, shadowOf(am).getDispatchedMediaKeyEvents().get(0).getKeyCode());
         assertEquals("Click ->Next track", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void withoutTheConnectPermissionNoConnectionIsTried() {
+        shadowOf(app).denyPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        service.getButtonController().connectBT(watch);
+        assertNull(service.getButtonController().gatt);
+        assertTrue(shadowOf(watch).getBluetoothGatts().isEmpty());
     }
 
     @Test
