@@ -41,11 +41,8 @@ public final class SoundRecorder {
         public static OutputStream createOutputStream(Context context, Uri uri, String str) throws FileNotFoundException {
             Uri buildDocumentUriUsingTree = DocumentsContract.buildDocumentUriUsingTree(uri, DocumentsContract.getTreeDocumentId(uri));
             Uri createDocument = null;
-            try {
-                // Any failure to create the document is swallowed and leaves the result null.
-                createDocument = DocumentsContract.createDocument(context.getContentResolver(), buildDocumentUriUsingTree, "audio/mp3", str);
-            } catch (Exception ignored) {
-            }
+            // A failure to create the document is passed on to the caller, which shows it.
+            createDocument = DocumentsContract.createDocument(context.getContentResolver(), buildDocumentUriUsingTree, "audio/mp3", str);
             androidx.documentfile.provider.DocumentFile documentFile = createDocument != null ? androidx.documentfile.provider.DocumentFile.fromSingleUri(context, createDocument) : null;
             if (documentFile != null) {
                 return context.getContentResolver().openOutputStream(documentFile.getUri());
@@ -58,17 +55,21 @@ public final class SoundRecorder {
                 try {
                     MediaRecorder recorder = SoundRecorder.mediaRecorder;
                     if (recorder != null) {
-                        // The recorder is stopped, reset and then released, in that order. With no
-                        // recorder, only the cleanup below runs.
-                        recorder.stop();
-                        MediaRecorder mediaRecorder2 = SoundRecorder.mediaRecorder;
-                        mediaRecorder2.reset();
-                        MediaRecorder mediaRecorder3 = SoundRecorder.mediaRecorder;
-                        mediaRecorder3.release();
+                        // The recorder is stopped, reset and then released, in that order, and
+                        // reset and released even when stop throws. With no recorder, only the
+                        // cleanup below runs.
+                        try {
+                            recorder.stop();
+                        } finally {
+                            MediaRecorder mediaRecorder2 = SoundRecorder.mediaRecorder;
+                            mediaRecorder2.reset();
+                            MediaRecorder mediaRecorder3 = SoundRecorder.mediaRecorder;
+                            mediaRecorder3.release();
+                        }
                         Uri folderUri = getFolderUri(context);
                         if (folderUri == null) {
                             // Without a folder the recording is not copied, and the temporary file
-                            // is deleted below.
+                            // is kept.
                             Toast.makeText(context, "Not selected recording folder", 1).show();
                         } else {
                             String fileName = SoundRecorder.recordFileName;
@@ -110,13 +111,10 @@ public final class SoundRecorder {
                     Log.i("AmazfitButton", "recording stop:" + ex);
                 }
             } catch (Throwable ignored) {
-                // other throwables are dropped; the temp file is removed below
+                // other throwables are dropped
             }
-            // The temporary file is deleted whether or not the copy succeeded.
-            File tempFile = getTempFile(context);
-            if (tempFile.exists()) {
-                tempFile.delete();
-            }
+            // The temporary file is deleted only after a successful copy above; a failed copy
+            // leaves the recording in it until the next recording starts.
             // Static state is cleared in every case, so the next start sees no active recording.
             // The watch is then notified.
             SoundRecorder.isRecording = false;

@@ -11,9 +11,11 @@ import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.media.AudioManager;
 import android.media.MediaMetadata;
+import android.media.MediaRecorder;
 import android.media.session.MediaController;
 import android.media.session.MediaSession;
 import android.media.session.MediaSessionManager;
@@ -25,6 +27,8 @@ import android.provider.DocumentsContract;
 import android.os.UserHandle;
 import android.service.notification.StatusBarNotification;
 import android.view.KeyEvent;
+
+import androidx.preference.PreferenceManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -365,5 +369,34 @@ public class PhoneActionsTest {
         assertFalse(SoundRecorder.isRecording);
         press("11");
         assertEquals("Sound recording stop", watchText());
+    }
+
+    @Test
+    public void failedStopsKeepTheRecordingAndReleaseTheRecorder() throws Exception {
+        Uri tree = DocumentsContract.buildTreeDocumentUri("com.android.externalstorage.documents", "primary:Rec");
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
+        prefs.edit().putString("SoundRecordFolderUri", tree.toString()).commit();
+        start("1=11");
+        File temp = new File(app.getFilesDir(), "tmp.mp3");
+        // The folder is gone by the time the recording stops: the recording stays in the temp file.
+        press("1");
+        Files.write(temp.toPath(), new byte[]{1, 2, 3, 4});
+        prefs.edit().remove("SoundRecordFolderUri").commit();
+        press("1");
+        assertFalse(SoundRecorder.isRecording);
+        assertArrayEquals(new byte[]{1, 2, 3, 4}, Files.readAllBytes(temp.toPath()));
+
+        // Stopped right after the start, the device's recorder throws on stop; it is released all the same.
+        prefs.edit().putString("SoundRecordFolderUri", tree.toString()).commit();
+        press("1");
+        MediaRecorder nothingCaptured = new MediaRecorder() {
+            @Override
+            public void stop() {
+                throw new RuntimeException("stop failed");
+            }
+        };
+        SoundRecorder.mediaRecorder = nothingCaptured;
+        press("1");
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(nothingCaptured).getState());
     }
 }
