@@ -60,10 +60,11 @@ class ButtonFunctionManager(@JvmField val context: Context, private val bluetoot
                     // This exits the run block only; the lines after the block still run.
                     return@start
                 }
-                // A running recorder is stopped before its reference is replaced, otherwise it
-                // would be left running with nothing holding it to stop it.
+                // A running recorder is stopped and released before its reference is replaced,
+                // otherwise it would be left running with nothing holding it to stop it.
                 if (SoundRecorder.isRecording) {
                     SoundRecorder.mediaRecorder?.stop()
+                    SoundRecorder.mediaRecorder?.release()
                     SoundRecorder.isRecording = false
                 }
                 SoundRecorder.mediaRecorder = MediaRecorder()
@@ -89,6 +90,11 @@ class ButtonFunctionManager(@JvmField val context: Context, private val bluetoot
                 SoundRecorder.isRecording = true
             } catch (e: Exception) {
                 Log.i("AmazfitButton", "recording start:" + e.message)
+                // A new recorder that failed to prepare or start is released; a running one stays.
+                if (!SoundRecorder.isRecording) {
+                    SoundRecorder.mediaRecorder?.release()
+                    SoundRecorder.mediaRecorder = null
+                }
                 SoundRecorder.isRecording = false
                 return@start
             }
