@@ -9,6 +9,7 @@ import android.content.Intent
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
+import android.os.Message
 import androidx.core.app.NotificationCompat.Builder as o_2
 
 object AlertNotifier {
@@ -19,6 +20,8 @@ object AlertNotifier {
     var alertEnabled = false
 
     object NotificationHelper {
+        // One handler for the clear tasks, so a newer update can remove the pending clear of its ID.
+        private val clearHandler = Handler(Looper.getMainLooper())
 
         @JvmStatic
         fun buildNotification(
@@ -138,12 +141,13 @@ object AlertNotifier {
                 notify(notificationId, notification)
             }
 
-            // Update notifications are removed after 2 s; others stay until replaced.
+            // Update notifications are removed 2 s after the latest update of their ID; others stay
+            // until replaced. A clear task is posted as a message whose what is the ID.
             if (isUpdateRequired) {
                 val clearTask = NotificationClearTask(context, notificationId)
-                Handler(Looper.getMainLooper()).apply {
-                    removeCallbacks(clearTask)
-                    postDelayed(clearTask, 2000L)
+                clearHandler.apply {
+                    removeMessages(notificationId)
+                    sendMessageDelayed(Message.obtain(this, clearTask).apply { what = notificationId }, 2000L)
                 }
             }
         }
