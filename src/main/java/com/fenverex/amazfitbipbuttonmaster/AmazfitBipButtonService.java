@@ -156,8 +156,8 @@ public final class AmazfitBipButtonService extends Service {
 
     @Override
     public final void onDestroy() {
-        // Teardown order: close gatt, cancel retry, release the wake lock, then stop any
-        // recording, all before super.onDestroy.
+        // Teardown order: close gatt, cancel retry, release the wake lock, stop any recording,
+        // then unregister the receivers from onCreate, all before super.onDestroy.
         Log.i("AmazfitButton", "service destroy" + --serviceCount);
         BtButtonController buttonController = getButtonController();
         BluetoothGatt bluetoothGatt = buttonController.gatt;
@@ -174,6 +174,8 @@ public final class AmazfitBipButtonService extends Service {
         if (SoundRecorder.isRecording) {
             buttonFunctionManager.stopSoundRecorder();
         }
+        unregisterReceiver(mediaSessionTokenReceiver);
+        unregisterReceiver(bluetoothStateReceiver);
         super.onDestroy();
     }
 
