@@ -152,11 +152,15 @@ object AppLaunchHelper {
                     dialog.show()
                 }
             } catch (e: Exception) {
-                Toast.makeText(
-                    activity,
-                    "Error:can not get application list",
-                    Toast.LENGTH_LONG
-                ).show()
+                // The progress dialog is closed and the error shown on the main thread.
+                withContext(Dispatchers.Main) {
+                    progressDialog?.dismiss()
+                    Toast.makeText(
+                        activity,
+                        "Error:can not get application list",
+                        Toast.LENGTH_LONG
+                    ).show()
+                }
             }
         }
     }
