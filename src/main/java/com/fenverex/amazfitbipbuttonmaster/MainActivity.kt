@@ -523,15 +523,15 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
     /**
      * The status listener is cleared before unbinding, so the service stops calling into this activity
-     * once it is destroyed.
+     * once it is destroyed. The bind from onStart is released even when no service is connected.
      */
     override fun onDestroy() {
 
         if (mBindedService != null) {
 
             mBindedService!!.buttonController.statusListener = null
-            unbindService(mConnection)
         }
+        unbindService(mConnection)
 
         billingHelper?.endConnection()
 
