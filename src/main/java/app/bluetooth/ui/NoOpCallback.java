@@ -3,7 +3,7 @@ package app.bluetooth.ui;
 /**
  * Three-argument callback that ignores its arguments.
  */
-public final class NoOpCallback extends runtime.LambdaBase<kotlin.Unit> implements functions.TernaryFunction<String, String, String, kotlin.Unit> {
+public final class NoOpCallback extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function3<String, String, String, kotlin.Unit> {
 
     /**
      * One shared instance is enough because the callback keeps no state.

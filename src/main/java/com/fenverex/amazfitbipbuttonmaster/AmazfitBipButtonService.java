@@ -17,7 +17,7 @@ import android.os.IBinder;
 import android.os.Parcelable;
 import android.util.Log;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import ui.DelayOptions;
 import app.bluetooth.ui.MediaSessionReceiver;
 
@@ -41,9 +41,9 @@ public final class AmazfitBipButtonService extends Service {
     public final class BluetoothStateReceiver extends BroadcastReceiver {
         @Override
         public final void onReceive(Context context, Intent intent) {
-            Checks.checkParameter(context, "context");
-            Checks.checkParameter(intent, "intent");
-            if (Checks.areEqual(intent.getAction(), "android.bluetooth.adapter.action.STATE_CHANGED")) {
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(intent, "intent");
+            if (Intrinsics.areEqual(intent.getAction(), "android.bluetooth.adapter.action.STATE_CHANGED")) {
                 // The Integer.MIN_VALUE default means a missing extra matches neither branch
                 // below.
                 int intExtra = intent.getIntExtra("android.bluetooth.adapter.extra.STATE", Integer.MIN_VALUE);
@@ -122,7 +122,7 @@ public final class AmazfitBipButtonService extends Service {
         MediaSessionReceiver mediaSessionReceiver = mediaSessionTokenReceiver;
         // Cannot be null here, since it was assigned just above.
         if (mediaSessionReceiver == null) {
-            Checks.throwUninitialized("mMediaSessionTokenReceiver");
+            Intrinsics.throwUninitializedPropertyAccessException("mMediaSessionTokenReceiver");
             throw null;
         }
         registerReceiver(mediaSessionReceiver, intentFilter);
@@ -187,7 +187,7 @@ public final class AmazfitBipButtonService extends Service {
         if (btButtonController != null) {
             return btButtonController;
         }
-        Checks.throwUninitialized("buttonController");
+        Intrinsics.throwUninitializedPropertyAccessException("buttonController");
         throw null;
     }
 

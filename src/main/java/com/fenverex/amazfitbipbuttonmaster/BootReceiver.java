@@ -6,8 +6,9 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
 
-import compat.ContextHelper;
-import runtime.Checks;
+import androidx.core.content.ContextCompat;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts the button service after boot or an app update, but only when "start_on_boot" is saved as
@@ -24,13 +25,12 @@ public final class BootReceiver extends BroadcastReceiver {
         SharedPreferences sharedPreferences = context.getSharedPreferences("boot", 0);
         // Re-read on every broadcast, which also refreshes the shared static flag.
         startOnBoot = sharedPreferences.getBoolean("start_on_boot", false);
-        if (startOnBoot && (Checks.areEqual(intent.getAction(), "android.intent.action.BOOT_COMPLETED") || Checks.areEqual(intent.getAction(), "android.intent.action.MY_PACKAGE_REPLACED"))) {
+        if (startOnBoot && (Intrinsics.areEqual(intent.getAction(), "android.intent.action.BOOT_COMPLETED") || Intrinsics.areEqual(intent.getAction(), "android.intent.action.MY_PACKAGE_REPLACED"))) {
             Intent intent2 = new Intent(context, AmazfitBipButtonService.class);
-            Object lock = ContextHelper.lock;
             // From API 26 a background start must use startForegroundService. The service then
             // calls startForeground in onStartCommand.
             if (Build.VERSION.SDK_INT >= 26) {
-                ContextHelper.Api26.startForegroundService(context, intent2);
+                ContextCompat.startForegroundService(context, intent2);
             } else {
                 context.startService(intent2);
             }

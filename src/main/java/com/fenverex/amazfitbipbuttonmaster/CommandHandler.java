@@ -3,11 +3,10 @@ package com.fenverex.amazfitbipbuttonmaster;
 import android.util.Log;
 import android.widget.Toast;
 
-import functions.TernaryFunction;
-import functions.UnaryFunction;
-import result.VoidResult;
-import runtime.Checks;
-import runtime.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Iterator;
 
@@ -15,7 +14,7 @@ import java.util.Iterator;
  * Handles a command string from the watch. It runs the first binding whose command matches, then
  * reports the result.
  */
-public final class CommandHandler extends LambdaBase implements UnaryFunction {
+public final class CommandHandler extends Lambda implements Function1 {
     public final BtButtonController controller;
 
     public CommandHandler(BtButtonController controller) {
@@ -28,7 +27,7 @@ public final class CommandHandler extends LambdaBase implements UnaryFunction {
         Object cmdAction;
         String str;
         String str2 = (String) obj;
-        Checks.checkParameter(str2, "it");
+        Intrinsics.checkNotNullParameter(str2, "it");
         Log.i("BTButtonController", "cmd:".concat(str2));
         BtButtonController buttonController = this.controller;
         ButtonFunctionManager manager = buttonController.controller;
@@ -41,7 +40,7 @@ public final class CommandHandler extends LambdaBase implements UnaryFunction {
                 break;
             }
             cmdAction = it.next();
-            if (Checks.areEqual(((ButtonFunctionManager.CmdAction) cmdAction).cmd, str2)) {
+            if (Intrinsics.areEqual(((ButtonFunctionManager.CmdAction) cmdAction).cmd, str2)) {
                 break;
             }
         }
@@ -62,7 +61,7 @@ public final class CommandHandler extends LambdaBase implements UnaryFunction {
                 break;
             }
             cmdAction = it2.next();
-            if (Checks.areEqual(((ButtonFunctionManager.CmdAction) cmdAction).cmd, str2)) {
+            if (Intrinsics.areEqual(((ButtonFunctionManager.CmdAction) cmdAction).cmd, str2)) {
                 break;
             }
         }
@@ -81,6 +80,6 @@ public final class CommandHandler extends LambdaBase implements UnaryFunction {
         if (statusListener != null) {
             statusListener.invoke(str2, ButtonUtils.INSTANCE.describeCommand(str2), str);
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,8 @@
 package com.fenverex.amazfitbipbuttonmaster;
 
-public final class LaunchAppSelectedAdapter extends runtime.FunctionReference implements functions.UnaryFunction {
+public final class LaunchAppSelectedAdapter extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
     public LaunchAppSelectedAdapter(Object obj) {
-        super(1, obj, HomeFragment.class, "onLaunchAppSelected", "onLaunchAppSelected(Lcom/fenverex/amazfitbipbuttonmaster/ButtonFunctionManager$CmdAction;)V");
+        super(1, obj, HomeFragment.class, "onLaunchAppSelected", "onLaunchAppSelected(Lcom/fenverex/amazfitbipbuttonmaster/ButtonFunctionManager$CmdAction;)V", 0);
     }
 
     @Override // e7.l_2
@@ -12,6 +12,6 @@ public final class LaunchAppSelectedAdapter extends runtime.FunctionReference im
         // The selected action is never read; choosing this command only requests the overlay
         // permission.
         homeFragment.requestOverlayPermission();
-        return result.VoidResult.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

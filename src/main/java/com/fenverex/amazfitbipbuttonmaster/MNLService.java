@@ -11,7 +11,7 @@ import android.util.Log;
 import java.util.Iterator;
 import java.util.List;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Notification listener used to catch media sessions when another app posts a notification, then
@@ -39,17 +39,17 @@ public final class MNLService extends NotificationListenerService {
         Log.d("NLService", "onNotificationPosted");
 
         // Ignores this app's own notifications, including the service's foreground notification.
-        if (!Checks.areEqual(statusBarNotification.getPackageName(), getPackageName())) {
+        if (!Intrinsics.areEqual(statusBarNotification.getPackageName(), getPackageName())) {
             Log.d("NLService", "notification not me");
             String packageName = statusBarNotification.getPackageName();
-            Checks.checkExpression(packageName, "sbn.packageName");
+            Intrinsics.checkNotNullExpressionValue(packageName, "sbn.packageName");
             MediaSessionManager mediaSessionManager = (MediaSessionManager) getSystemService("media_session");
             if (mediaSessionManager != null) {
                 Log.d("NLService", "fetchMetadata0");
                 // Passing this listener's component lets the platform allow session access while
                 // notification access is granted.
                 List<MediaController> activeSessions = mediaSessionManager.getActiveSessions(new ComponentName(this, MNLService.class));
-                Checks.checkExpression(activeSessions, "ms.getActiveSessions(componentName)");
+                Intrinsics.checkNotNullExpressionValue(activeSessions, "ms.getActiveSessions(componentName)");
                 Log.d("NLService", "fetchMetadata1");
                 // Takes the first active session whose package matches the app that posted the
                 // notification. There is none if no session matches.
@@ -61,7 +61,7 @@ public final class MNLService extends NotificationListenerService {
                         break;
                     }
                     obj = it.next();
-                    if (Checks.areEqual(((MediaController) obj).getPackageName(), packageName)) {
+                    if (Intrinsics.areEqual(((MediaController) obj).getPackageName(), packageName)) {
                         break;
                     }
                 }

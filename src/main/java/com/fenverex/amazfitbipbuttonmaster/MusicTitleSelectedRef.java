@@ -6,11 +6,11 @@ import android.provider.Settings;
 
 import androidx.appcompat.app.AlertDialog;
 
-import functions.UnaryFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 import notify.NotificationListeners;
-import result.VoidResult;
-import runtime.Checks;
-import runtime.FunctionReference;
 import app.bluetooth.ui.NotificationSettingsDialogListener;
 
 import java.util.HashSet;
@@ -19,15 +19,15 @@ import java.util.HashSet;
  * Bound reference to a HomeFragment. It prompts for notification access when this app is not an
  * enabled notification listener.
  */
-public final class MusicTitleSelectedRef extends FunctionReference implements UnaryFunction {
+public final class MusicTitleSelectedRef extends FunctionReferenceImpl implements Function1 {
     public MusicTitleSelectedRef(Object obj) {
-        super(1, obj, HomeFragment.class, "onMusicTitleSelected", "onMusicTitleSelected(Lcom/fenverex/amazfitbipbuttonmaster/ButtonFunctionManager$CmdAction;)V");
+        super(1, obj, HomeFragment.class, "onMusicTitleSelected", "onMusicTitleSelected(Lcom/fenverex/amazfitbipbuttonmaster/ButtonFunctionManager$CmdAction;)V", 0);
     }
 
     @Override
     public final Object invoke(Object obj) {
         ButtonFunctionManager.CmdAction cmdAction = (ButtonFunctionManager.CmdAction) obj;
-        Checks.checkParameter(cmdAction, "p0");
+        Intrinsics.checkNotNullParameter(cmdAction, "p0");
         final HomeFragment homeFragment = (HomeFragment) this.receiver;
         int defaultValue = HomeFragment.defaultValue;
         Context context = homeFragment.requireContext();
@@ -62,6 +62,6 @@ public final class MusicTitleSelectedRef extends FunctionReference implements Un
             builder.setPositiveButton("Ok", new NotificationSettingsDialogListener(homeFragment));
             builder.show();
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }
