@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 23 and 24: consent at start and from the drawer, the banner, the remove-ad purchase; their rules. */
+/** Consent at start and from the drawer, the banner, the remove-ad purchase; their rules. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsentAdsBillingTest {
     private static final String ALL = "1111111111";

@@ -48,7 +48,7 @@ import app.databinding.BaseSettingsBinding;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Home and Setting tabs of MainActivity with the button service bound (jobs 18-20, Setting parts of 12, 15, 16). */
+/** Home and Setting tabs of MainActivity with the button service bound: command list, recording, boot start, settings. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeAndSettingTest {
     private static final String PKG = "com.fenverex.amazfitbipbuttonmaster.";

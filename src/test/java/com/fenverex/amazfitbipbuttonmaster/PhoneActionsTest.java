@@ -50,7 +50,7 @@ import java.util.UUID;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 7-16: each phone action run as a watch command runs it, with Robolectric's shadows as the phone. */
+/** Each phone action run as a watch command runs it, with Robolectric's shadows as the phone. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneActionsTest {
     private Application app;

@@ -46,7 +46,7 @@ import static android.content.pm.PackageManager.PERMISSION_GRANTED;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1, 21 and 22: start through MainActivity, the drawer's theme, about, notices, contact and version entries. */
+/** Start through MainActivity, the drawer's theme, about, notices, contact and version entries. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAndDrawerTest {
     private static final String WATCH = "C1:22:33:44:55:66";

@@ -39,7 +39,7 @@ import java.util.Collections;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2-6: the watch chosen and linked through MainActivity and the button service, and its button's commands. */
+/** The watch chosen and linked through MainActivity and the button service, and its button's commands. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchLinkTest {
     private static final String WATCH = "C1:22:33:44:55:66";
