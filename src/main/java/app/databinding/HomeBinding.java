@@ -21,9 +21,6 @@ public abstract class HomeBinding extends BaseBinding {
     public final Button secondaryButton;
 
     /** btnStopRecording */
-    public final Button vibrateTestButton;
-
-    /** btnStopRecording, the same view as vibrateTestButton */
     public final Button recordButton;
 
     /** chkAutoStart */
@@ -46,7 +43,6 @@ public abstract class HomeBinding extends BaseBinding {
         super(component, root);
         this.mainActionButton = btnDisconnect;
         this.secondaryButton = btnSelect;
-        this.vibrateTestButton = btnStopRecording;
         this.recordButton = btnStopRecording;
         this.bootStartSwitch = chkAutoStart;
         this.commandList = lstCommand;

@@ -29,7 +29,7 @@ import app.bluetooth.ui.BootStartListener;
 import app.bluetooth.ui.MainActionClickListener;
 import app.bluetooth.ui.NoOpClickListener;
 import app.bluetooth.ui.SecondaryClickListener;
-import app.bluetooth.ui.VibrateTestListener;
+import app.bluetooth.ui.StopRecordingListener;
 
 import java.util.Objects;
 
@@ -72,7 +72,7 @@ public final class HomeFragment extends Fragment implements AdapterView.OnItemSe
         }
         getBinding().mainActionButton.setOnClickListener(new MainActionClickListener(this));
         getBinding().secondaryButton.setOnClickListener(new SecondaryClickListener(this));
-        getBinding().vibrateTestButton.setOnClickListener(new VibrateTestListener(this));
+        getBinding().recordButton.setOnClickListener(new StopRecordingListener(this));
         getBinding().bootStartSwitch.setOnCheckedChangeListener(new BootStartListener(this));
     }
 

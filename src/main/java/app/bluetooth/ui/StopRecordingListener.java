@@ -6,10 +6,10 @@ import com.fenverex.amazfitbipbuttonmaster.HomeFragment;
 import com.fenverex.amazfitbipbuttonmaster.MainActivity;
 import com.fenverex.amazfitbipbuttonmaster.SoundRecorder;
 
-public final class VibrateTestListener implements View.OnClickListener {
+public final class StopRecordingListener implements View.OnClickListener {
     public final HomeFragment owner;
 
-    public VibrateTestListener(HomeFragment owner) {
+    public StopRecordingListener(HomeFragment owner) {
         this.owner = owner;
     }
     @Override
