@@ -5,7 +5,7 @@ public final class LaunchAppSelectedAdapter extends kotlin.jvm.internal.Function
         super(1, obj, HomeFragment.class, "onLaunchAppSelected", "onLaunchAppSelected(Lcom/fenverex/amazfitbipbuttonmaster/ButtonFunctionManager$CmdAction;)V", 0);
     }
 
-    @Override // e7.l_2
+    @Override
     public final Object invoke(Object obj) {
         HomeFragment homeFragment = (HomeFragment) this.receiver;
         int ignored = HomeFragment.defaultValue;

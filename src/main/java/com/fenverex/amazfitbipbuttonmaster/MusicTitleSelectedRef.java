@@ -31,7 +31,6 @@ public final class MusicTitleSelectedRef extends FunctionReferenceImpl implement
         final HomeFragment homeFragment = (HomeFragment) this.receiver;
         int defaultValue = HomeFragment.defaultValue;
         Context context = homeFragment.requireContext();
-        Object lock = NotificationListeners.lock;
         String enabledListeners = Settings.Secure.getString(context.getContentResolver(), "enabled_notification_listeners");
         HashSet enabledPackages;
         // Re-parse the enabled listener packages only when the setting has changed
